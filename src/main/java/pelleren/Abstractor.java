@@ -133,7 +133,7 @@ public class Abstractor{
 
 		for(int i = 0; i < n.goal.length; i++){
 			if(n.net[i] > 0){
-				if(!occlusions.contains(new Integer(n.net[i]))){
+				if(!occlusions.contains(new Integer(i))){
 					if(n.goal[i] == 0)
 						return false;
 				}

@@ -170,17 +170,18 @@ public class CSPSolver {
 
   /**
    * Collects the variable positions bound to the free arguments of each chosen predicate.
-   * Predicates with mult greater than 1 consume several symbols, so i is advanced inside the k
-   * loop.
+   * Predicates with mult greater than 1 consume several symbols, so the symbol position i is
+   * advanced inside the k loop, while a walks the action predicates.
    */
   private void prepareSolution(int[] symbols, Vector actPreds, Vector ontLib, Variable[] world, int length) {
     //fill the solution matrix
     //note all constraints are already satisfied
     int[] res = new int[length];
     int index = 0;
+    int a = 0;
 
     for (int i = 0; i < symbols.length; i++) {
-      Action.PredMatch pm = (Action.PredMatch)actPreds.elementAt(i);
+      Action.PredMatch pm = (Action.PredMatch)actPreds.elementAt(a++);
       for (int k = 0; k < pm.p.mult; k++) {
         Predicate p = (Predicate)ontLib.elementAt(symbols[i]);
         for (int j = 0; j < pm.argIndexes.length; j++) {

@@ -41,15 +41,17 @@ public class CSPUnifier
                             pre[k] = res[base + act.argc + postIndex];
                     } else
                     {
-                        if (res[base + k].ref != null && res[base + k].ref.size() == 1)
+                        // A bound argument takes the slot of the action parameter it names.
+                        int slot = base + act.add[j].argIndexes[k];
+                        if (res[slot].ref != null && res[slot].ref.size() == 1)
                         {
-                            Variable v = (Variable) res[base + k].ref.elementAt(0);
+                            Variable v = (Variable) res[slot].ref.elementAt(0);
                             if (v instanceof Variable)
                                 pre[k] = v;
                             else
-                                pre[k] = res[base + k];
+                                pre[k] = res[slot];
                         } else
-                            pre[k] = res[base + k];
+                            pre[k] = res[slot];
                     }
                 ps.addProperty(act.add[j].p, varDB, pre, actStart);
             }
@@ -161,7 +163,11 @@ public class CSPUnifier
         {
             if (act.delete[i].argIndexes.length == 0)
                 continue;
-            deleteProperty(act.delete[i].p, varDB, pre);
+            // Each predicate gets its own arguments, picked from the parameters by its argIndexes.
+            Variable[] args = new Variable[act.delete[i].argIndexes.length];
+            for (int k = 0; k < args.length; k++)
+                args[k] = pre[act.delete[i].argIndexes[k]];
+            deleteProperty(act.delete[i].p, varDB, args);
         }
     }
 
@@ -224,28 +230,103 @@ public class CSPUnifier
                     continue;
                 int[][] sol = freeSuitables(act.delete[i].p, vDB);
                 // sol[0] assumes at least one suitable predicate exists in the state.
+                // The row counter advances once per free argument of each repetition.
                 for (int k = 0; k < sol[0].length; k++)
                     if (act.delete[i].argIndexes[k] == -1)
                     {
                         anon[index] = new int[sol.length];
                         for (int l = 0; l < sol.length; l++)
                             anon[index][l] = sol[l][k];
+                        index++;
                     }
-                // The row counter advances once per repetition of a predicate that has a free
-                // argument.
-                index++;
             }
         }
         return anon;
     }
 
+    /**
+     * Posts every instantiation of the skeleton resultVector that the graph res allows: each slot
+     * takes one of the concrete variables it is linked to, directly or through other logical
+     * variables, and a slot linked to none ranges over all variables.
+     */
     public void extractExtendedPlans(LogicalVariable[] res, Vector resultVector, Hashtable varDB)
     {
-        Hashtable domainVarDB = ps.copyVarDB(varDB);
+        Variable[] vDB = hash2Array(varDB);
+        int[][] choices = new int[res.length][];
         for (int i = 0; i < res.length; i++)
-            System.out.println("Not implemented yet");
-        if (ps.validLastState((((Action) ps.actions.get("Goal"))).add, domainVarDB))
-            ps.postExtendedPlan(null);
+        {
+            Vector names = new Vector();
+            linkedNames(res[i], names, new Vector());
+            Vector ids = new Vector();
+            for (int j = 0; j < vDB.length; j++)
+                if (names.size() == 0 || names.contains(vDB[j].name))
+                    ids.addElement(new Integer(j));
+            choices[i] = new int[ids.size()];
+            for (int j = 0; j < choices[i].length; j++)
+                choices[i][j] = ((Integer) ids.elementAt(j)).intValue();
+        }
+        extendPlan(resultVector, 0, 0, new Vector(), ps.copyVarDB(varDB), choices);
+    }
+
+    /**
+     * Replays the skeleton from step pn on a copy of the database for every choice of the step's
+     * slots, which start at slot; steps of actions without arguments take no slot.
+     */
+    private void extendPlan(Vector plan, int pn, int slot, Vector np, Hashtable vdb, int[][] choices)
+    {
+        if (pn == plan.size())
+        {
+            if (ps.validLastState(((Action) ps.actions.get("Goal")).add, vdb))
+                ps.postExtendedPlan(np);
+            return;
+        }
+        PlanElement el = (PlanElement) plan.elementAt(pn);
+        Action act = (Action) ps.actions.get(el.trans.name);
+        int[] pick = new int[act.argc + act.argFree];
+        do
+        {
+            if (ps.thread == null)
+                return;
+            int[] ids = new int[pick.length];
+            for (int k = 0; k < ids.length; k++)
+                ids[k] = choices[slot + k][pick[k]];
+            PlanElement elClone = (PlanElement) el.clone();
+            Hashtable vdbClone = ps.copyVarDB(vdb);
+            if (ps.execute(act, ps.varVector(vdbClone, ids), elClone, vdbClone, pn))
+            {
+                np.addElement(elClone);
+                extendPlan(plan, pn + 1, slot + ids.length, np, vdbClone, choices);
+                np.removeElementAt(np.size() - 1);
+            }
+        } while (nextPick(pick, choices, slot));
+    }
+
+    private void linkedNames(LogicalVariable lv, Vector names, Vector seen)
+    {
+        if (lv.ref == null || seen.contains(lv))
+            return;
+        seen.addElement(lv);
+        for (int i = 0; i < lv.ref.size(); i++)
+        {
+            Variable v = (Variable) lv.ref.elementAt(i);
+            if (v instanceof LogicalVariable)
+                linkedNames((LogicalVariable) v, names, seen);
+            else if (!names.contains(v.name))
+                names.addElement(v.name);
+        }
+    }
+
+    // Counts through the choices of the slots from slot on, the lowest digit first; false after the
+    // last combination.
+    private boolean nextPick(int[] pick, int[][] choices, int slot)
+    {
+        for (int k = 0; k < pick.length; k++)
+        {
+            pick[k] = (pick[k] + 1) % choices[slot + k].length;
+            if (pick[k] > 0)
+                return true;
+        }
+        return false;
     }
 
     private Vector extractSolutions(Action act, int[][][] req, Variable[] vDB)

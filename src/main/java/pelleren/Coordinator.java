@@ -202,15 +202,14 @@ public class Coordinator implements PlannerEventListener, PredicateSolverEventLi
     if (gui != null)
       gui.getJLabelPPTValue().setText("" + preProcTime);
 
-    // The planner thread is started before the plan library and the solver listener are attached.
-    // Those links must be in place before the first skeleton reaches planReady.
-    planner.thread.start();
-
     planLibrary = planner.getPlanLibrary(); //associate PlanLibrary with current PredicateSolver
     ps.setPlanLibrary(planLibrary);
 
     ps.addPredicateSolverEventListener(this);
     ps.setCSPMethod(_cspMethod); //constraint setting for the solver
+    // The planner thread is started only after the plan library and the solver listener are
+    // attached, as those links must be in place before the first skeleton reaches planReady.
+    planner.thread.start();
     // Blocks the caller until the planner thread field is cleared, either by planReady on search
     // end or by haltProving. The loop polls every 100 ms, so a time limit can be overshot by up to
     // about one poll interval.
@@ -633,13 +632,12 @@ public class Coordinator implements PlannerEventListener, PredicateSolverEventLi
     if (gui != null)
       gui.getJLabelPPTValue().setText("" + preProcTime);
 
-    planner.thread.start();
-
     planLibrary = planner.getPlanLibrary(); //associate PlanLibrary with current PredicateSolver
     ps.setPlanLibrary(planLibrary);
 
     ps.addPredicateSolverEventListener(this);
     ps.setCSPMethod(_cspMethod); //constraint setting for the solver
+    planner.thread.start();
     while (planner.thread != null)
     {
       if (maxTime != 0 && System.currentTimeMillis() - startTime >= 1000 * maxTime)
@@ -746,13 +744,12 @@ public class Coordinator implements PlannerEventListener, PredicateSolverEventLi
     if (gui != null)
       gui.getJLabelPPTValue().setText("" + preProcTime);
 
-    planner.thread.start();
-
     planLibrary = planner.getPlanLibrary(); //associate PlanLibrary with current PredicateSolver
     ps.setPlanLibrary(planLibrary);
 
     ps.addPredicateSolverEventListener(this);
     ps.setCSPMethod(_cspMethod); //constraint setting for the solver
+    planner.thread.start();
     // cycleStart is set here because no wait loop runs in this variant.
     cycleStart = System.currentTimeMillis();
   }

@@ -105,7 +105,9 @@ public class Ground {
 						String currUp = gr.concat(tmpPred.name + "(");
 						for(int l=0; l<tmpPred.arguments.size(); l++) {
 							currUp = currUp.concat((String)tmpPred.arguments.elementAt(l));
-							if( l+1 != tmpPred.arguments.size() ) currUp = currUp.concat(",");
+							// Atom arguments are separated by ';', as the net parser splits
+							// conjunctions at every ','.
+							if( l+1 != tmpPred.arguments.size() ) currUp = currUp.concat(";");
 						}
 						gr = currUp.concat(")");
 						if(j + 1 != v[i].predicates.size()) {
@@ -184,7 +186,7 @@ public class Ground {
 								
 						}
 							
-						if(k + 1 != pm[j].argIndexes.length) str = str.concat(",");
+						if(k + 1 != pm[j].argIndexes.length) str = str.concat(";");
 					
 					}
 					

@@ -43,7 +43,8 @@ public class Plan {
     }//getPlan
     
     public synchronized void newCycle(){
-	next = 4;
+	// A release stays final, or a solver event still queued after Stop would wait forever.
+	if (next != 5) next = 4;
 	notifyAll();
     }//newCycle
     

@@ -224,6 +224,11 @@ public class Planner extends Component implements Runnable {
     }
 
     /**
+     * True once the search has posted a skeleton plan.
+     */
+    private boolean found = false;
+
+    /**
      * Value of the depth for retraction of the backand mechanism.
      */
     private int returnDepth = -1;
@@ -1055,9 +1060,9 @@ public class Planner extends Component implements Runnable {
                                 Vector r = clonePlan(ps);
                                 if (reorganize(r, net.net, net.goal)) {
                                     // The plan was built from the goal backwards, so it is
-                                    // reversed before going into the library; the plan posted
-                                    // keeps the backward order.
-                                    planLibrary.addPlan(reversePlan(r));
+                                    // reversed before it goes into the library and is posted.
+                                    r = reversePlan(r);
+                                    planLibrary.addPlan(r);
                                     // The last element and marking are removed before continue, so
                                     // ps and hs are again the parent's path for the next
                                     // transition.
@@ -1079,11 +1084,11 @@ public class Planner extends Component implements Runnable {
                                     ll.add(new SearchNode(ps, hs, d - 1,
                                             0, t));
                                 }
-                                // SearchNode clones ps and hs, so the shared path can be put back
-                                // for the next sibling.
-                                removeLastElement(ps);
-                                removeLastElement(hs);
                             }
+                            // SearchNode clones ps and hs, so the shared path is put back for
+                            // the next sibling whether or not the node was queued.
+                            removeLastElement(ps);
+                            removeLastElement(hs);
                         }
                     }
                 }
@@ -1170,7 +1175,8 @@ public class Planner extends Component implements Runnable {
                     if (possibleGoal(nm, net.net)) {
                         Vector r = clonePlan(ps);
                         if (reorganize(r, net.net, net.goal)) {
-                            planLibrary.addPlan(reversePlan(r));
+                            r = reversePlan(r);
+                            planLibrary.addPlan(r);
                             removeLastElement(ps);
                             // The removal key is built from the last history marking, the same
                             // array that was put, so the entry goes even after collapse changed
@@ -1295,9 +1301,10 @@ public class Planner extends Component implements Runnable {
                             int[] foo = null;
                             // cycle is true only if collapse omega-ed some place, which is then
                             // used for queue priority; it keeps its value from the last transition
-                            // when collapse is off.
+                            // when collapse is off. collapse changes its argument in place, so it
+                            // gets a copy and nm keeps the marking before collapsing.
                             if (pc.paramCollapse) {
-                                foo = collapse(hs, ps, nm);
+                                foo = collapse(hs, ps, cloneMatr(nm));
                                 if (!equal(foo, nm)) {
                                     cycle = true;
                                 } else {
@@ -1333,9 +1340,9 @@ public class Planner extends Component implements Runnable {
                                     ll.add(new SearchNode(ps, hs, d - 1,
                                             0, t));
                                 }
-                                removeLastElement(ps);
-                                removeLastElement(hs);
                             }
+                            removeLastElement(ps);
+                            removeLastElement(hs);
                         }
                     }
                 }
@@ -1920,6 +1927,9 @@ public class Planner extends Component implements Runnable {
             return;
         }
         e.plan = planWrapper;
+        // A plan event carries true, and the end event whether any plan was posted before it.
+        found |= p != null;
+        e.result = found;
         // depth is the remaining depth, so this turns it into the number of levels used.
         e.depth = (pc.paramDepth - depth + 1);
         e.svc = svc;

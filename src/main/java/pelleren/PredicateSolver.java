@@ -462,7 +462,7 @@ public class PredicateSolver extends Component implements Runnable {
    * @param varDB Parameter database
    * @param pn Position
    */
-  private boolean execute(Action a,Variable[] p,PlanElement el,Hashtable varDB,int pn) {
+  protected boolean execute(Action a,Variable[] p,PlanElement el,Hashtable varDB,int pn) {
 
     int d=countFreeVars(a.delete);
     int b=countFreeVars(a.add);    
@@ -647,7 +647,8 @@ public class PredicateSolver extends Component implements Runnable {
                 int con;
                 if ((con=conflicts(((Action)actions.get("Goal")).add,vdb2))!=-1) {
                   // Only fragments from the deepest level reached are stored as partial plans, and
-                  // with the database as it was before this step.
+                  // with the database as it was before this step, so the step is taken off first.
+                  np.removeElementAt(np.size()-1);
                   if ((store) && (rem<=pn)) pps.storeFragment(s,clonePlan(np),copyVarDB(vdb));
                   return con; // Refinamiento
                 } else {successful=true; postExtendedPlan(np);}
@@ -657,6 +658,7 @@ public class PredicateSolver extends Component implements Runnable {
                 // A conflict below this level is passed back up, skipping remaining alternatives
                 // at this level; one at or above it is handled by trying the next binding here.
                 if ((con!=-1) && (con>pn)) {
+                  np.removeElementAt(np.size()-1);
                   if ((store) && (rem<=pn)) pps.storeFragment(s,clonePlan(np),copyVarDB(vdb));
                   return con; // Refinamiento
                 }
@@ -671,6 +673,7 @@ public class PredicateSolver extends Component implements Runnable {
           if (pn==s.size()-1) {
             int con;
             if ((con=conflicts(((Action)actions.get("Goal")).add,vdbClone))!=-1) {
+              np.removeElementAt(np.size()-1);
               if ((store) && (rem<=pn)) pps.storeFragment(s,clonePlan(np),copyVarDB(vdb));
               return con; // Refinamiento
             } else {successful=true; postExtendedPlan(np);}
@@ -678,6 +681,7 @@ public class PredicateSolver extends Component implements Runnable {
           else {
             int con=extendPlanUnify(s,pn+1,np,vdbClone);
             if ((con!=-1) && (con>pn)) {
+              np.removeElementAt(np.size()-1);
               if ((store) && (rem<=pn)) pps.storeFragment(s,clonePlan(np),copyVarDB(vdb));
               return con; // Refinamiento
             }
@@ -1011,7 +1015,7 @@ public class PredicateSolver extends Component implements Runnable {
    * @param varDB Variable database containing IDs
    * @param ids Variable identifiers
    */
-  private Variable[] varVector(Hashtable varDB,int[] ids) {
+  protected Variable[] varVector(Hashtable varDB,int[] ids) {
 
     Variable[] v=new Variable[ids.length];
     Enumeration e=varDB.elements();

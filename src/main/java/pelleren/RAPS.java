@@ -1959,9 +1959,10 @@ public class RAPS extends JFrame {
 	}
 
 	public void jButtonStart_ActionPerformed(ActionEvent e) {
-		// Start is allowed only when there is no session yet or the previous planner has no
-		// running thread. Otherwise the user must press Stop first.
-		if (this.c == null || this.c.planner.thread == null) {
+		// Start is allowed only when there is no session yet, the previous session built no
+		// planner (its spec failed to parse) or its planner has no running thread. Otherwise the
+		// user must press Stop first.
+		if (this.c == null || this.c.planner == null || this.c.planner.thread == null) {
 			this.ivjStatusMsgBig.setText("Searching...");
 			this.startProving();
 		} else {

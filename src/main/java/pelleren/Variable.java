@@ -26,15 +26,16 @@ public class Variable
   public Predicate getPredicate(String n,Variable[] v)
   //Returns the predicate with name n and has v as arguments list 
   {
-  for(int i=0;i<predicates.size();i++)
+  next: for(int i=0;i<predicates.size();i++)
 	{
 	Predicate aux=(Predicate)predicates.elementAt(i);
 	if(aux.name.equals(n))
 		{
-		// The argument list is assumed to be at least as long as v.
+		// The argument list is assumed to be at least as long as v; a predicate with other
+		// arguments is skipped.
 		for(int j=0;j<v.length;j++)
 			if(!((String)aux.arguments.elementAt(j)).equals(v[j].name))
-				return null;
+				continue next;
 		return aux;
 		}
 	}
