@@ -1,0 +1,31 @@
+package pelleren;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PDDLConverterTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private String convert(String resource) throws Exception {
+		File in = tmp.newFile(resource);
+		Files.copy(getClass().getResourceAsStream("/" + resource), in.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		File out = new File(tmp.getRoot(), resource + ".ll");
+		new PDDLConverter().convertFile(in.getPath(), out.getPath());
+		return Files.readString(out.toPath());
+	}
+
+	@Test
+	public void convertsDomainActionsAndProblemObjectsAndGoal() throws Exception {
+		assertEquals("get(x) : box(x),near(x) |- in(x),moveok(x)\n", convert("domain.pddl"));
+		assertEquals("var a : box,near\nvar b : \nGoal() : |- in(a),_\n", convert("problem.pddl"));
+	}
+}

@@ -1,0 +1,81 @@
+package pelleren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static pelleren.Proofs.*;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+/** The parameter solver, run through Coordinator on the skeleton plans it is handed. */
+public class PredicateSolverTest {
+
+	private static final String[] TWO_FACTS_OF_ONE_NAME = { "var a : P(b), P(d)", "var b :", "var d :",
+			"Use(x,y) : P(x,y) |- R(x,y)", "Drop(x,y) : P(x,y) |-", "Goal() : |- R(a,d)" };
+
+	@Test
+	public void bothMethodsFindTheFactWithTheRightArguments() {
+		assertEquals("Use(a, d)[]; Drop(a, b)[]", finals(prove(TWO_FACTS_OF_ONE_NAME, FORWARD_DF, GENERATE_AND_TEST)).firstElement());
+		assertEquals("Use(a, d)[]; Drop(a, b)[]", finals(prove(TWO_FACTS_OF_ONE_NAME, FORWARD_DF, UNIFICATION)).firstElement());
+	}
+
+	@Test
+	public void unificationBacktracksAGoalConflictAtTheLastStep() {
+		String[] spec = { "var a : P(b)", "var c : P(d)", "var b :", "var d :", "Use(x,y) : P(x,y) |- R(x,y)",
+				"Drop(x,y) : P(x,y) |-", "Goal() : |- R(c,d)" };
+		assertEquals("Use(c, d)[]; Drop(a, b)[]", finals(prove(spec, FORWARD_DF, UNIFICATION)).firstElement());
+	}
+
+	@Test
+	public void adaptiveReasoningProposesTheMissingFact() throws Exception {
+		String[] spec = { "var a : BOX", "var b : TOP", "Grasp(x) : BOX(x), TOP(x) |- HELD(x)", "Goal() : |- HELD(a)" };
+		Coordinator c = new Coordinator();
+		c.startProving(spec, 20, 3, true, true, 0, FORWARD_DF, false, false, UNIFICATION, 30, true);
+		Vector proposals = c.getModifications();
+		Modification m = (Modification) ((ModifiedSolution) proposals.firstElement()).modifs.firstElement();
+		assertEquals("TOP", m.pred.name);
+		assertEquals("[a]", m.pred.arguments.toString());
+	}
+
+	@Test
+	public void adaptiveReasoningEndsWhenNoRepairIsAvailable() {
+		String[] spec = { "var a : P(b)", "var c : P(d)", "var b : Q", "var d : Q", "Use(x,y) : P(x,y), Q(y) |- R(x,y)",
+				"Goal() : |- R(a,d), R(c,b)" };
+		Coordinator c = new Coordinator();
+		c.startProving(spec, 20, 3, true, true, 0, FORWARD_DF, false, false, UNIFICATION, 30, true);
+		assertTrue("the search waited for its time limit", c.getTT() < 10000);
+		try {
+			c.getModifications();
+			fail("modifications proposed");
+		} catch (Exception e) {
+			assertEquals("No modifications available", e.getMessage());
+		}
+	}
+
+	@Test
+	public void freePreconditionsOfSeveralPredicatesAreBound() {
+		String[] spec = DISCOVERY.clone();
+		spec[5] = "Fill() : IN(_)^2, NEAR(_) |- FULL, MOVE_OK";
+		String plan = (String) finals(prove(spec, FORWARD_DF, UNIFICATION)).firstElement();
+		assertTrue(plan, plan.matches(".*; Fill\\(\\)\\[., ., .\\]"));
+		plan = (String) finals(prove(DISCOVERY, FORWARD_DF, UNIFICATION)).firstElement();
+		assertTrue(plan, plan.endsWith("Fill()[x, y]") || plan.endsWith("Fill()[y, x]"));
+	}
+
+	@Test
+	public void cspUnificationInstantiatesTheSkeleton() {
+		String plan = (String) finals(prove(DISCOVERY, FORWARD_DF, CSP_UNIFICATION)).firstElement();
+		assertTrue(plan, plan.matches(
+				"MoveTo\\(x\\)\\[\\]; Get\\(x\\)\\[\\]; MoveTo\\(y\\)\\[\\]; Examine\\(y\\)\\[\\]; Get\\(y\\)\\[\\]; Fill\\(\\)\\[(x, y|y, x)\\]"));
+		Coordinator c = prove(TIMETABLE, FORWARD_DF, CSP_UNIFICATION);
+		String skeleton = (String) skeletons(c).firstElement();
+		plan = (String) finals(c).firstElement();
+		assertEquals(skeleton, plan.replaceAll("\\([^)]*\\)\\[[^]]*\\];?", ""));
+		assertTrue(plan, plan.startsWith("ValidFirstTime(p"));
+		String[] grasp = { "var a : PREPARED, ON(b)", "var b :", "Grasp2(x, y) : PREPARED(x), ON(x, y) |- HOLDING(x)",
+				"Goal() : |- HOLDING(a)" };
+		assertEquals("Grasp2(a, b)[]", finals(prove(grasp, FORWARD_DF, CSP_UNIFICATION)).firstElement());
+	}
+}

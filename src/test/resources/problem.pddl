@@ -1,0 +1,5 @@
+(define (problem fill)
+  (:domain boxes)
+  (:objects a b - obj)
+  (:init (box a) (near a))
+  (:goal (and (in a))))
