@@ -15,9 +15,7 @@ public class PDDLConverterTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private String convert(String resource) throws Exception {
-		File in = tmp.newFile(resource);
-		Files.copy(getClass().getResourceAsStream("/" + resource), in.toPath(),
-				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		File in = new File(getClass().getResource("/" + resource).toURI());
 		File out = new File(tmp.getRoot(), resource + ".ll");
 		new PDDLConverter().convertFile(in.getPath(), out.getPath());
 		return Files.readString(out.toPath());

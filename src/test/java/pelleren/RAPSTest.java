@@ -113,9 +113,7 @@ public class RAPSTest {
 
 	@Test
 	public void importPddlPutsTheConvertedDomainIntoTheEditor() throws Exception {
-		File domain = tmp.newFile("domain.pddl");
-		Files.copy(getClass().getResourceAsStream("/domain.pddl"), domain.toPath(),
-				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		File domain = new File(getClass().getResource("/domain.pddl").toURI());
 		type("old text\n");
 		clickAndChoose(raps, "Import_PDDLMenuItem", domain);
 		assertEquals("get(x) : box(x),near(x) |- in(x),moveok(x)\n", text());
