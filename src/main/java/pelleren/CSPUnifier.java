@@ -8,6 +8,8 @@ public class CSPUnifier
 {
     private PredicateSolver ps = null;
     private Vector connections;
+    /** Clause at which buildGraph found its conflict */
+    int conflict;
 
     private void addPredicates(Action act, Hashtable varDB, LogicalVariable[] res, int base, int actStart)
     {
@@ -97,7 +99,10 @@ public class CSPUnifier
             Variable[] vDB = hash2Array(varDB);
             Vector resultVector = extractSolutions(act, compReq, vDB);
             if (resultVector.size() == 0)
+            {
+                conflict = i;
                 throw new Exception("Conflict occurred at clause: " + i);
+            }
 
             // Unifier
             for (int j = 0; j < act.argc + act.argFree; j++)

@@ -65,7 +65,7 @@ public class PredicateSolver extends Component implements Runnable {
   /** True if the extension process was successful */
   private boolean successful=false;
   
-  /** Deepest level reached in the search tree */
+  /** Position where the skeleton failed: the deepest level reached, or the clause of a CSP conflict */
   private int rem=0;
   
   /** Adaptive action */
@@ -558,6 +558,8 @@ public class PredicateSolver extends Component implements Runnable {
 
     PlanElement el=(PlanElement)s.elementAt(pn);
     Action a=(Action)actions.get(el.trans.name);
+    // rem tracks the deepest position reached, which is reported when no plan is found.
+    if (rem<pn) rem=pn;
 
     // One counter digit per parameter, each ranging over all variables, so the loop enumerates
     // every assignment by brute force.
@@ -747,6 +749,8 @@ public class PredicateSolver extends Component implements Runnable {
   protected void postExtendedPlan(Vector np) {
 
     planLibrary.addExtendedPlan(clonePlan(np));
+    // Any method that posts a final plan has solved the skeleton, so no return depth is sent.
+    successful=true;
     EventQueue eq=Toolkit.getDefaultToolkit().getSystemEventQueue();
     PredicateSolverEvent psEvent=new PredicateSolverEvent(this);
 
@@ -837,6 +841,7 @@ public class PredicateSolver extends Component implements Runnable {
   {
   
     rem=0;
+    successful=false;
 
     boolean r;
     
@@ -855,6 +860,8 @@ public class PredicateSolver extends Component implements Runnable {
         }
         catch (Exception e)
         {
+          // The clause at which buildGraph found its conflict is the position reported.
+          rem=cspu.conflict;
           r=false;
         }
         break;

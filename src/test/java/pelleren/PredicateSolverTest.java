@@ -78,4 +78,16 @@ public class PredicateSolverTest {
 				"Goal() : |- HOLDING(a)" };
 		assertEquals("Grasp2(a, b)[]", finals(prove(grasp, FORWARD_DF, CSP_UNIFICATION)).firstElement());
 	}
+
+	@Test
+	public void everyMethodGoesOnAfterASkeletonWithoutFinalPlans() throws Exception {
+		Coordinator c = proveAll(ROBOT, UNIFICATION);
+		Vector skeletons = skeletons(c), finals = finals(c);
+		assertTrue(skeletons.size() > 1 && finals.size() > 0);
+		for (int csp : new int[] { GENERATE_AND_TEST, CSP_UNIFICATION }) {
+			c = proveAll(ROBOT, csp);
+			assertEquals(skeletons, skeletons(c));
+			assertEquals(finals.size(), finals(c).size());
+		}
+	}
 }

@@ -22,6 +22,16 @@ class Proofs {
 			"SetClass(x,y) : RESL(y), LECT(x,y), DONE(_,_) |- OK", "SetClass2(x,y) : RESL(y), LECT(x,y) |- OK",
 			"Goal() : |- OK^4" };
 
+	static final String[] ROBOT = { "var a : BOX, ON(b), TOP", "var b : BOX, ON(c)", "var c : UO", "var t : TARGET^3",
+			"Examine(x) : NEAR(x), UO(x) |- NEAR(x), BOX(x)", "MoveTo(x) : MOVE_OK |- NEAR(x)",
+			"MoveAway(x) : NEAR(x) |- MOVE_OK", "PrepareToGrasp(x) : NEAR(x), BOX(x), TOP(x) |- PREPARED(x)",
+			"Grasp(x) : EMPTY, PREPARED(x) |- HOLDING(x), MOVE_OK",
+			"Grasp2(x, y) : EMPTY, PREPARED(x), ON(x, y) |- HOLDING(x), TOP(y), MOVE_OK",
+			"PutXToY(x, y) : NEAR(y), HOLDING(x), TOP(y) |- ON(x,y), TOP(x), MOVE_OK",
+			"Drop2(x, y) : HOLDING(x), NEAR(y), TARGET(y) |- GROUNDED(x), MOVE_OK, EMPTY",
+			"Drop(x) : HOLDING(x) |- GROUNDED(x), MOVE_OK, EMPTY", "TaskFinished() : GROUNDED(_)^3 |- FINISHED",
+			"Goal() : EMPTY, MOVE_OK |- MOVE_OK, FINISHED, EMPTY" };
+
 	/** Search methods and solver methods by their index in the main window. */
 	static final int FORWARD_DF = 0, FORWARD_BF = 1, BACKWARD_DF = 2, BACKWARD_BF = 3;
 	static final int GENERATE_AND_TEST = 0, UNIFICATION = 1, CSP_UNIFICATION = 2;
@@ -36,6 +46,16 @@ class Proofs {
 
 	static Coordinator prove(String[] spec, int searchMethod, int csp) {
 		return prove(spec, searchMethod, csp, 0, 20, false, false);
+	}
+
+	/** Searches for every plan as the main window's Start does with its defaults, at most 30 s. */
+	static Coordinator proveAll(String[] spec, int csp) throws InterruptedException {
+		Coordinator c = new Coordinator();
+		c.startProving(spec, 20, 5, true, true, 0, FORWARD_DF, false, false, csp);
+		for (int i = 0; i < 300 && c.planner.thread != null; i++)
+			Thread.sleep(100);
+		c.haltProving();
+		return c;
 	}
 
 	/** The plans that the coordinator listed, without their statistics. */
