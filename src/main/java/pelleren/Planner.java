@@ -4,6 +4,7 @@ import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Toolkit;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.LinkedList;
@@ -45,7 +46,7 @@ public class Planner extends Component implements Runnable {
     /**
      * Petri net structure.
      */
-    private Net net;
+    protected Net net;
 
     /**
      * Event listener.
@@ -1816,7 +1817,7 @@ public class Planner extends Component implements Runnable {
         Vector ps, hs;
 
         boolean ready = false;
-        PNMarking pn;
+        Vector key;
         Integer value = null;
         for (int t = 0; t < net.ts.length; t++) {
             /* if modified marking nm is not empty */
@@ -1836,11 +1837,12 @@ public class Planner extends Component implements Runnable {
                 svc++;
                 /* if state-space technique is used */
                 if (pc.paramSS) {
-                    value = (Integer) states.get(new PNMarking(nm));
+                    value = (Integer) states.get(stateKey(nm, values));
                 }
                 /*
-				 * if marking was already visited before at this or interior
-				 * search levels or a path in current computation has a cycle
+				 * if marking was already visited before with the same facts
+				 * at this or interior search levels or a path in current
+				 * computation has a cycle
                  */
                 if ((value != null && value.intValue() >= depth)
                         || matrExists(h, nm)) {
@@ -1861,12 +1863,12 @@ public class Planner extends Component implements Runnable {
                     if (unifier.apply(nm, ps, hs, depth, pe, values)) {
                         ready = true;
                     } else if (pc.paramSS) {
-                        pn = new PNMarking(nm);
-                        value = (Integer) states.get(pn);
+                        key = stateKey(nm, values);
+                        value = (Integer) states.get(key);
                         if (value == null) {
-                            states.put(pn, new Integer(depth));
+                            states.put(key, new Integer(depth));
                         } else if (value.intValue() < depth) {
-                            states.put(pn, new Integer(depth));
+                            states.put(key, new Integer(depth));
                         }
                     }
                     // The path is restored whatever the solver returned.
@@ -1879,13 +1881,42 @@ public class Planner extends Component implements Runnable {
     }
 
     /**
+     * Key of the interleaved search's state memory: the marking together with
+     * the facts that the variables hold, by variable, name and arguments, one
+     * entry for each copy.
+     *
+     * @param m reached marking.
+     * @param values variable database, null at the first step.
+     * @return key that equals another only for the same marking and facts.
+     */
+    private Vector stateKey(final int[] m, final Hashtable values) {
+        Vector facts = new Vector();
+        if (values != null) {
+            for (Enumeration e = values.elements(); e.hasMoreElements();) {
+                Variable v = (Variable) e.nextElement();
+                for (int i = 0; i < v.predicates.size(); i++) {
+                    Predicate pr = (Predicate) v.predicates.elementAt(i);
+                    for (int j = 0; j < pr.mult; j++) {
+                        facts.addElement(v.name + ":" + pr.name + pr.arguments);
+                    }
+                }
+            }
+        }
+        Collections.sort(facts);
+        Vector key = new Vector();
+        key.addElement(new PNMarking(m));
+        key.addElement(facts);
+        return key;
+    }
+
+    /**
      * Checks if any possible goal state is generated.
      *
      * @param init current (intermediate) state of the plan.
      * @param goal given goal state.
      * @return flag of successful detection of a goal .
      */
-    private boolean possibleGoal(final int[] init, final int[] goal) {
+    protected boolean possibleGoal(final int[] init, final int[] goal) {
         int[] n;
         // init must cover the goal on every place, and omega places cover any amount.
         if ((n = pSubtract(init, goal)) == null) {

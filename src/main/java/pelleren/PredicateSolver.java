@@ -177,8 +177,9 @@ public class PredicateSolver extends Component implements Runnable {
               executeRight(a,varVector(vdb2,umDel),el2,vdb2,pn);
               ep.addElement(el2);
 
-              // Check if the last state is valid
-              if (validLastState(((Action)actions.get("Goal")).add,vdb2)) 
+              // A plan is posted only at a goal marking whose facts match the goal; the check
+              // works on a copy, so the search goes on with the database unchanged.
+              if (planner.possibleGoal(iex,planner.net.goal) && validLastState(((Action)actions.get("Goal")).add,copyVarDB(vdb2))) 
                 {ok=1; planner.postPlan(ep,pn);}
 
               // Else, continue
@@ -193,8 +194,9 @@ public class PredicateSolver extends Component implements Runnable {
           executeRight(a,varVector(vdbClone,b),elClone,vdbClone,pn);
           ep.addElement(elClone);
 
-          // Check if the last state is valid
-          if (validLastState(((Action)actions.get("Goal")).add,vdbClone)) 
+          // A plan is posted only at a goal marking whose facts match the goal; the check
+          // works on a copy, so the search goes on with the database unchanged.
+          if (planner.possibleGoal(iex,planner.net.goal) && validLastState(((Action)actions.get("Goal")).add,copyVarDB(vdbClone))) 
             {ok=1; planner.postPlan(ep,pn);}
 
           // Else, continue

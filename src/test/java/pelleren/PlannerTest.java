@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static pelleren.Proofs.*;
 
+import java.util.Collections;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -27,6 +28,29 @@ public class PlannerTest {
 		String[] alternatives = { "Alt() : P |- G", "Direct() : Q |- G", "Goal() : Q |- G" };
 		Coordinator backward = prove(alternatives, BACKWARD_BF, UNIFICATION, 0, 1, false, false);
 		assertEquals("Direct", skeletons(backward).firstElement());
+	}
+
+	@Test
+	public void embeddedUnificationPostsThePlansThatReachTheGoal() throws Exception {
+		Vector expected = finals(proveAll(ROBOT, FORWARD_DF, UNIFICATION));
+		Vector plans = finals(proveAll(ROBOT, FDF_EMB_UNIF, UNIFICATION));
+		Collections.sort(expected);
+		Collections.sort(plans);
+		assertEquals(expected, plans);
+		plans = finals(proveAll(CONSUMER, FDF_EMB_UNIF, UNIFICATION));
+		assertEquals("Process()[]; Process()[]; Process()[]; Consume()[]", plans.firstElement());
+		String[] spec = { "var a : PKG", "var b : PKG", "Load(x) : PKG(x), EMPTY |- LOADED(x)",
+				"Deliver(x) : LOADED(x) |- DONE(x), EMPTY", "Goal() : EMPTY |- DONE(a), DONE(b), EMPTY" };
+		plans = finals(proveAll(spec, FDF_EMB_UNIF, UNIFICATION));
+		Collections.sort(plans);
+		assertEquals("[Load(a)[]; Deliver(a)[]; Load(b)[]; Deliver(b)[], Load(b)[]; Deliver(b)[]; Load(a)[]; Deliver(a)[]]",
+				plans.toString());
+		// With a partial goal the search goes on from a goal marking whose facts failed the goal.
+		spec = new String[] { "var a : PKG", "var b : PKG", "var c : PKG", spec[2], spec[3],
+				"Goal() : EMPTY |- DONE(a), DONE(b), _" };
+		plans = finals(proveAll(spec, FDF_EMB_UNIF, UNIFICATION));
+		assertTrue(plans.toString(), plans.contains(
+				"Load(a)[]; Deliver(a)[]; Load(c)[]; Deliver(c)[]; Load(b)[]; Deliver(b)[]"));
 	}
 
 	@Test

@@ -81,11 +81,11 @@ public class PredicateSolverTest {
 
 	@Test
 	public void everyMethodGoesOnAfterASkeletonWithoutFinalPlans() throws Exception {
-		Coordinator c = proveAll(ROBOT, UNIFICATION);
+		Coordinator c = proveAll(ROBOT, FORWARD_DF, UNIFICATION);
 		Vector skeletons = skeletons(c), finals = finals(c);
 		assertTrue(skeletons.size() > 1 && finals.size() > 0);
 		for (int csp : new int[] { GENERATE_AND_TEST, CSP_UNIFICATION }) {
-			c = proveAll(ROBOT, csp);
+			c = proveAll(ROBOT, FORWARD_DF, csp);
 			assertEquals(skeletons, skeletons(c));
 			assertEquals(finals.size(), finals(c).size());
 		}

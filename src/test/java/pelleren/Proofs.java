@@ -33,7 +33,7 @@ class Proofs {
 			"Goal() : EMPTY, MOVE_OK |- MOVE_OK, FINISHED, EMPTY" };
 
 	/** Search methods and solver methods by their index in the main window. */
-	static final int FORWARD_DF = 0, FORWARD_BF = 1, BACKWARD_DF = 2, BACKWARD_BF = 3;
+	static final int FORWARD_DF = 0, FORWARD_BF = 1, BACKWARD_DF = 2, BACKWARD_BF = 3, FDF_EMB_UNIF = 5;
 	static final int GENERATE_AND_TEST = 0, UNIFICATION = 1, CSP_UNIFICATION = 2;
 
 	/** Proves until the first final plan, collapsing and state memorisation on, at most 30 s. */
@@ -49,9 +49,9 @@ class Proofs {
 	}
 
 	/** Searches for every plan as the main window's Start does with its defaults, at most 30 s. */
-	static Coordinator proveAll(String[] spec, int csp) throws InterruptedException {
+	static Coordinator proveAll(String[] spec, int searchMethod, int csp) throws InterruptedException {
 		Coordinator c = new Coordinator();
-		c.startProving(spec, 20, 5, true, true, 0, FORWARD_DF, false, false, csp);
+		c.startProving(spec, 20, 5, true, true, 0, searchMethod, false, false, csp);
 		for (int i = 0; i < 300 && c.planner.thread != null; i++)
 			Thread.sleep(100);
 		c.haltProving();
