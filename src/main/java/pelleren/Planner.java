@@ -1817,7 +1817,7 @@ public class Planner extends Component implements Runnable {
         Vector ps, hs;
 
         boolean ready = false;
-        Vector key;
+        Vector key = null;
         Integer value = null;
         for (int t = 0; t < net.ts.length; t++) {
             /* if modified marking nm is not empty */
@@ -1837,7 +1837,8 @@ public class Planner extends Component implements Runnable {
                 svc++;
                 /* if state-space technique is used */
                 if (pc.paramSS) {
-                    value = (Integer) states.get(stateKey(nm, values));
+                    key = stateKey(nm, values);
+                    value = (Integer) states.get(key);
                 }
                 /*
 				 * if marking was already visited before with the same facts
@@ -1863,7 +1864,6 @@ public class Planner extends Component implements Runnable {
                     if (unifier.apply(nm, ps, hs, depth, pe, values)) {
                         ready = true;
                     } else if (pc.paramSS) {
-                        key = stateKey(nm, values);
                         value = (Integer) states.get(key);
                         if (value == null) {
                             states.put(key, new Integer(depth));
