@@ -137,6 +137,10 @@ public class CSPSolver {
 
     Vector ontLib = predicates(allV);
     int[][] req = compReq(actPreds,world,ontLib);
+    // A predicate without any match leaves no solutions.
+    if (req == null) {
+      return;
+    }
     // One slot per predicate occurrence; the MAX_VALUE fill cannot equal any ontLib index, so
     // unfilled slots never count as used.
     int[] sol = new int[elements(actPreds)];

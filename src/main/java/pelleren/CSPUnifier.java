@@ -41,6 +41,7 @@ public class CSPUnifier
                                 pre[k] = res[base + act.argc + postIndex];
                         } else
                             pre[k] = res[base + act.argc + postIndex];
+                        postIndex++;
                     } else
                     {
                         // A bound argument takes the slot of the action parameter it names.
@@ -220,9 +221,9 @@ public class CSPUnifier
 
     private int[][] determineAno(Action act, Variable[] vDB)
     {
-        // One row per free argument, filled in the same order delete predicates and their
-        // multiplicities are walked.
-        int[][] anon = new int[act.argFree][];
+        // One row per free argument of the delete list, filled in the same order delete predicates
+        // and their multiplicities are walked.
+        int[][] anon = new int[ps.countFreeVars(act.delete)][];
         int index = 0;
         for (int i = 0; i < act.delete.length; i++)
         {
@@ -480,8 +481,10 @@ public class CSPUnifier
 
     private boolean negative(int[][][] req)
     {
-        // Only the first candidate of the first requirement is inspected; req must have at least
-        // one non-empty level here.
+        // Only the first candidate of the first requirement is inspected; a first requirement
+        // without candidates is not negative, and nothing matches it.
+        if (req[0].length == 0)
+            return false;
         for (int i = 0; i < req[0][0].length; i++)
             if (req[0][0][i] != -1)
                 return false;

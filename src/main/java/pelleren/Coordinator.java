@@ -69,6 +69,21 @@ public class Coordinator implements PlannerEventListener, PredicateSolverEventLi
     return false;
   }
 
+  /**
+   * Empties the plan lists and the parameter search timers, so a search started again on this
+   * coordinator counts only its own plans and times.
+   */
+  private void clearResults()
+  {
+    ParamSearchTime = 0;
+    ParamCycleSearchTime = 0;
+    paramTurn = false;
+    skels = new Vector();
+    finals = new Vector();
+    skelIndex = 0;
+    finalIndex = 0;
+  }
+
   public Coordinator(RAPS _gui)
   {
     gui = _gui;
@@ -113,6 +128,7 @@ public class Coordinator implements PlannerEventListener, PredicateSolverEventLi
       return;
     }
 
+    clearResults();
     this.ground = _ground;
     this.abstraction = _abstraction;
     startTime = System.currentTimeMillis();
@@ -547,6 +563,7 @@ public class Coordinator implements PlannerEventListener, PredicateSolverEventLi
       return;
     }
 
+    clearResults();
     this.ground = _ground;
     this.abstraction = _abstraction;
     startTime = System.currentTimeMillis();
@@ -659,6 +676,8 @@ public class Coordinator implements PlannerEventListener, PredicateSolverEventLi
       return;
     }
 
+    oneSol = false;
+    clearResults();
     this.ground = _ground;
     this.abstraction = _abstraction;
     startTime = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package pelleren;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -40,6 +41,13 @@ public class Net {
 			
 		}	
 		
+		// The Goal clause may come before clauses that add places, so the initial marking and the
+		// goal are padded with empty places up to the final count.
+		if(net != null) {
+			net = Arrays.copyOf(net, places.size());
+			goal = Arrays.copyOf(goal, places.size());
+		}
+
 		placeLevels = new int[places.size()];
 		for(int i=0; i<placeLevels.length; i++) placeLevels[i] = 0;
 
@@ -128,8 +136,8 @@ public class Net {
 
 		if(sign.equals("Goal")) {
 		
-			// Places are listed in order of first appearance, so places from later clauses are
-			// absent from these vectors.
+			// Places are listed in order of first appearance; buildMatrices adds the places of
+			// later clauses to these vectors.
 			net = fill(new int[places.size()], placenames, (Vector)leftSign.elementAt(0));
 			goal = fill(new int[places.size()], placenames, (Vector)rightSign.elementAt(0));
 			

@@ -241,17 +241,17 @@ public class PlanLibrary {
 
         for (int i=0; i< seqs.size();i++){
             // Removing from seqs also drops seq itself and any of its subsequences, because
-            // includes matches a sequence against itself. Later entries then shift down while i
-            // advances.
+            // includes matches a sequence against itself. The next entry shifts down into i, so i
+            // is stepped back to take it.
             seq = (String [])seqs.elementAt(i);
             ordered.addElement(seq);
             removeSubseq(seqs, seq);
+            i--;
         }
 
-        // What is returned is what remains in seqs, not the ordered vector.
-        splans = new String[seqs.size()][];
+        splans = new String[ordered.size()][];
         for (int i=0;i<splans.length;i++) // take the strongest sequence
-            splans[i] = (String[])seqs.elementAt(i);
+            splans[i] = (String[])ordered.elementAt(i);
 
         return splans;
     }

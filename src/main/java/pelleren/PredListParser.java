@@ -116,7 +116,7 @@ public class PredListParser {
     }
 
      public PredListParser(){
-	
+	predicates = new Vector();
     }
 	
    private boolean validPredicate(String p){

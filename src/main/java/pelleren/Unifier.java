@@ -204,8 +204,8 @@ public class Unifier
     }
 
   // Only modified solutions that can actually be unified after applying their modifications are
-  // kept.
-  if(conf)
+  // kept. The trivial solutions above carry no modifications, so they are not filtered.
+  if(conf && !(p.length==0 || negative(p)))
     removeUnfeasibleSolutions();
   }
 
@@ -410,7 +410,8 @@ public class Unifier
   private boolean negative(int[][][] p)
   {
   // Only the first unification of the first delete predicate is checked. It counts as negative
-  // when every position in it is -1.
+  // when every position in it is -1. Without any unification it is not, and nothing matches.
+  if(p[0].length==0) return false;
   for(int i=0;i<p[0][0].length;i++)
  	if(p[0][0][i]!=-1) return false;
   return true;
@@ -538,12 +539,16 @@ public class Unifier
 	for(int j=0;j<ms.modifs.size();j++)
 		{
 		Modification m=(Modification)ms.modifs.elementAt(j);
-		// The modification is attached to the variable bound to its first argument. This assumes
-		// that argument is bound, not -1.
-		Variable v=(Variable)va.get(variables[ms.sign[m.args[0]]].name);
+		// An unbound argument stays a wildcard, as printModifiedSolution shows it. The
+		// modification is attached to the variable bound to its first bound argument.
+		Variable v=null;
 		Predicate p=new Predicate(m.pred.name);
 		for(int k=0;k<m.args.length;k++)
-			p.arguments.addElement(new String(variables[ms.sign[m.args[k]]].name));
+			{
+			String n=(m.args[k]==-1 || ms.sign[m.args[k]]==-1) ? "_" : variables[ms.sign[m.args[k]]].name;
+			if(v==null) v=(Variable)va.get(n);
+			p.arguments.addElement(new String(n));
+			}
 		v.addPredicate(p);
 		m.pred=p;
 		}

@@ -16,8 +16,9 @@ public class Variable
   public Object clone()
   {
   // A deep copy: the predicates are cloned, so changing the copy's predicates leaves this variable
-  // unchanged.
-  Variable v=new Variable(new String(name));
+  // unchanged. A variable built without a name gives a copy without one.
+  Variable v=new Variable();
+  v.name=name;
   for(int i=0;i<predicates.size();i++)
   	v.predicates.addElement(((Predicate)predicates.elementAt(i)).clone());
   return v;

@@ -54,6 +54,20 @@ public class PlannerTest {
 	}
 
 	@Test
+	public void aGoalWrittenBeforeTheActionsIsReached() {
+		String[] spec = { CONSUMER[2], CONSUMER[0], CONSUMER[1] };
+		assertEquals("Process Process Process Consume", skeletons(prove(spec, FORWARD_DF, UNIFICATION)).firstElement());
+	}
+
+	@Test
+	public void aSecondSearchOnOneCoordinatorCountsOnlyItsOwnPlans() {
+		Coordinator c = prove(CONSUMER, FORWARD_DF, UNIFICATION);
+		c.startProving(CONSUMER, 20, 3, true, true, 0, FORWARD_DF, false, false, UNIFICATION, 30);
+		assertEquals(1, c.getSP());
+		assertEquals("Process()[]; Process()[]; Process()[]; Consume()[]", finals(c).firstElement());
+	}
+
+	@Test
 	public void omegaHeuristicExpandsCollapsedNodesFirst() {
 		String[] spec = { "Direct1() : S |- T", "Direct2() : T |- C", "Gen() : A |- A, B", "Use() : B^2, S |- C",
 				"Goal() : A, S |- A, C" };

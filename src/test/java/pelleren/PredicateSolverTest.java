@@ -29,6 +29,16 @@ public class PredicateSolverTest {
 	}
 
 	@Test
+	public void unificationGoesOnPastBindingsWithoutFacts() throws Exception {
+		String[] spec = { "var a : ON(b)", "var b :", "var c : ON(d), ON(b)", "var d :",
+				"Act(x,y) : ON(x,y), ON(x,_) |- DONE(x)", "Goal() : |- DONE(c), _" };
+		assertEquals(finals(proveAll(spec, FORWARD_DF, GENERATE_AND_TEST)), finals(proveAll(spec, FORWARD_DF, UNIFICATION)));
+		String[] constant = { "var a : Q", "Use(x) : P(x) |- R(x)", "Goal() : P(a) |- R(a), _" };
+		Coordinator c = prove(constant, FORWARD_DF, UNIFICATION);
+		assertTrue("the search waited for its time limit", c.getTT() < 10000);
+	}
+
+	@Test
 	public void adaptiveReasoningProposesTheMissingFact() throws Exception {
 		String[] spec = { "var a : BOX", "var b : TOP", "Grasp(x) : BOX(x), TOP(x) |- HELD(x)", "Goal() : |- HELD(a)" };
 		Coordinator c = new Coordinator();
@@ -37,20 +47,31 @@ public class PredicateSolverTest {
 		Modification m = (Modification) ((ModifiedSolution) proposals.firstElement()).modifs.firstElement();
 		assertEquals("TOP", m.pred.name);
 		assertEquals("[a]", m.pred.arguments.toString());
+		spec = new String[] { "var a : BOX", "var c : ON(d)", "var d :", "Grasp(x) : BOX(x), ON(x,_) |- HELD(x)",
+				"Goal() : |- HELD(a)" };
+		c = new Coordinator();
+		c.startProving(spec, 20, 3, true, true, 0, FORWARD_DF, false, false, UNIFICATION, 30, true);
+		m = (Modification) ((ModifiedSolution) c.getModifications().firstElement()).modifs.firstElement();
+		assertEquals("ON[a, _]", m.pred.name + m.pred.arguments);
 	}
 
 	@Test
 	public void adaptiveReasoningEndsWhenNoRepairIsAvailable() {
 		String[] spec = { "var a : P(b)", "var c : P(d)", "var b : Q", "var d : Q", "Use(x,y) : P(x,y), Q(y) |- R(x,y)",
 				"Goal() : |- R(a,d), R(c,b)" };
-		Coordinator c = new Coordinator();
-		c.startProving(spec, 20, 3, true, true, 0, FORWARD_DF, false, false, UNIFICATION, 30, true);
-		assertTrue("the search waited for its time limit", c.getTT() < 10000);
-		try {
-			c.getModifications();
-			fail("modifications proposed");
-		} catch (Exception e) {
-			assertEquals("No modifications available", e.getMessage());
+		// The second fails at an action whose preconditions have no arguments.
+		String[] noArguments = { "var a : BOX", "var b : TOP", "Grasp(x) : BOX(x) |- HELD(x), READY", "Finish() : READY |- OK",
+				"Goal() : |- HELD(b), OK, _" };
+		for (String[] s : new String[][] { spec, noArguments }) {
+			Coordinator c = new Coordinator();
+			c.startProving(s, 20, 3, true, true, 0, FORWARD_DF, false, false, UNIFICATION, 30, true);
+			assertTrue("the search waited for its time limit", c.getTT() < 10000);
+			try {
+				c.getModifications();
+				fail("modifications proposed");
+			} catch (Exception e) {
+				assertEquals("No modifications available", e.getMessage());
+			}
 		}
 	}
 
@@ -65,7 +86,7 @@ public class PredicateSolverTest {
 	}
 
 	@Test
-	public void cspUnificationInstantiatesTheSkeleton() {
+	public void cspUnificationInstantiatesTheSkeleton() throws Exception {
 		String plan = (String) finals(prove(DISCOVERY, FORWARD_DF, CSP_UNIFICATION)).firstElement();
 		assertTrue(plan, plan.matches(
 				"MoveTo\\(x\\)\\[\\]; Get\\(x\\)\\[\\]; MoveTo\\(y\\)\\[\\]; Examine\\(y\\)\\[\\]; Get\\(y\\)\\[\\]; Fill\\(\\)\\[(x, y|y, x)\\]"));
@@ -77,6 +98,12 @@ public class PredicateSolverTest {
 		String[] grasp = { "var a : PREPARED, ON(b)", "var b :", "Grasp2(x, y) : PREPARED(x), ON(x, y) |- HOLDING(x)",
 				"Goal() : |- HOLDING(a)" };
 		assertEquals("Grasp2(a, b)[]", finals(prove(grasp, FORWARD_DF, CSP_UNIFICATION)).firstElement());
+		// Free arguments on the right side each take a slot of their own.
+		String[] free = { "var a : Q", "var b : R", "Move() : Q(_), R(_) |- S(_), T(_)", "Done(x) : T(x) |- DONE(x)",
+				"Goal() : |- DONE(b), _" };
+		Vector expected = finals(proveAll(free, FORWARD_DF, GENERATE_AND_TEST));
+		assertEquals(2, expected.size());
+		assertEquals(expected, finals(proveAll(free, FORWARD_DF, CSP_UNIFICATION)));
 	}
 
 	@Test
