@@ -13,7 +13,7 @@ import java.util.Vector;
 public class Benchmarker implements Runnable {
 
   private RAPSBenchmarking gui;
-  protected Thread thread;
+  protected volatile Thread thread;
   private String[] files;
   private PrintWriter out;
   private Vector configurations;
@@ -24,10 +24,10 @@ public class Benchmarker implements Runnable {
 
   /**
    * Stops the running proof, clears thread so the loops see the halt request, then waits for the
-   * worker to end. Called before run() has created a Coordinator, c is still null.
+   * worker to end. Called before run() has created a Coordinator, there is no proof to stop.
    */
   public void halt() {
-    c.haltProving();
+    if (c != null) c.haltProving();
     Thread t = thread;
     thread = null;
     try {
@@ -66,7 +66,7 @@ public class Benchmarker implements Runnable {
       _conf.ground = 0;
 
       vect.addElement(_conf);
-      b.runLikeDevil(vect, "~/output.res", "~/experiments");
+      b.runLikeDevil(vect, System.getProperty("user.home") + "/output.res", System.getProperty("user.home") + "/experiments");
     }
     else if (args.length != 3) {
       System.out.println("Run program with arguments: " + "<configuration file>" + " " + "<output file>" + " " + "<input directory>");

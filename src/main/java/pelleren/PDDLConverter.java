@@ -17,6 +17,8 @@ public class PDDLConverter {
     private String problemName;
     private String domainName;
     private String goal;
+    /** A conjunction: "and" as the first word inside the brackets */
+    private static final String AND = "\\(\\s*and[\\s(].*";
     
     /**
      * Turns a bracketed list of literals into comma-separated terms, e.g. "(at ?x ?y) (not (free
@@ -33,12 +35,13 @@ public class PDDLConverter {
 		first = 0;
 		// A negated literal is unwrapped to its inner atom and gets the "not_" prefix; only one
 		// level of brackets is stripped.
-		if (tmp.startsWith("not")) {
+		if (tmp.matches("not[\\s(].*")) {
 		    cond = cond.concat("not_");
 		    tmp = tmp.substring(tmp.indexOf("(")+1,tmp.indexOf(")")).trim();
 		}
-		// The predicate name is everything before the first space, so a literal with no arguments
-		// and no space makes indexOf return -1 and substring throws.
+		// The predicate name is everything before the first space; the space added here ends the
+		// name of a literal without arguments.
+		tmp = tmp.concat(" ");
 		cond = cond.concat(tmp.substring(0,tmp.indexOf(" ")).trim());
 		// Splitting on both '?' and ' ' drops the variable marker, so "?x ?y" yields "x" and "y".
 		StringTokenizer st = new StringTokenizer(tmp.substring(tmp.indexOf(" ")).trim(),"? ");		
@@ -80,6 +83,8 @@ public class PDDLConverter {
 	Vector actions = new Vector();
 	Vector objects = new Vector();
 	Vector obj = new Vector();
+	// Init facts that no listed object holds, written as the initial state of the Goal.
+	String init = new String();
 	// Adding 6 skips the word "define" itself.
 	String preDef = in.substring(in.indexOf("define")+6,in.lastIndexOf(")")).trim();	
 	BracketedListTokenizer sp = new BracketedListTokenizer(preDef);
@@ -126,9 +131,14 @@ public class PDDLConverter {
 		    if (tmp.length() > 0){
 			StringTokenizer st = new StringTokenizer(tmp," ");
 			String type = st.nextToken();
-			// The first argument of an init fact names the object it is attached to; a name not
-			// listed in :objects gives -1 and elementAt throws.
-			int index = objects.indexOf(st.nextToken());	
+			// The first argument of an init fact names the object it is attached to. A fact
+			// without arguments, or on a name not listed in :objects, goes to the initial state.
+			int index = st.hasMoreTokens() ? objects.indexOf(st.nextToken()) : -1;
+			if (index == -1) {
+			    if (init.length() > 0) init = init.concat(",");
+			    init = init.concat(conditions("("+tmp+")"));
+			    continue;
+			}
 			String oStr = (String)obj.elementAt(index);
 			if (!isEmpty[index]) oStr = oStr.concat(",");
 			isEmpty[index] = false;
@@ -151,11 +161,12 @@ public class PDDLConverter {
 	    }
 	    else if (steps.startsWith(":goal")){
 		String goalStr = steps.substring(5,steps.length()).trim();
-		// Keeps the body of the top-level "and", so a goal without "and" is cut at the wrong
-		// place.
-		goalStr = goalStr.substring(goalStr.indexOf("and")+3,goalStr.lastIndexOf(")")).trim();
-		// The goal is written as a transition with no preconditions whose effects end with ",_".
-		goal = new String("Goal() : |- "+conditions(goalStr)+",_");		
+		// Keeps the body of a top-level "and"; a single literal is passed through as it is.
+		if (goalStr.matches(AND))
+		    goalStr = goalStr.substring(goalStr.indexOf("and")+3,goalStr.lastIndexOf(")")).trim();
+		// The goal is written as a transition whose preconditions are the init facts that no
+		// object holds and whose effects end with ",_".
+		goal = new String("Goal() : "+(init.length() > 0 ? init+" " : "")+"|- "+conditions(goalStr)+",_");		
 	    }
 	}//while
 	// Output order is objects, then actions, then the goal in the last slot.
@@ -230,7 +241,7 @@ public class PDDLConverter {
     private String postCond(String act){
 	// The effect runs to the end of the action text, so :effect has to be the last section.
 	String post = act.substring(act.indexOf(":effect")+7,act.length()).trim();	
-	if (post.indexOf("and") != -1)
+	if (post.matches(AND))
 	    post = post.substring(post.indexOf("and")+3,post.lastIndexOf(")")).trim();
 	return conditions(post);
     }//postCond
@@ -239,7 +250,7 @@ public class PDDLConverter {
 	int start = act.indexOf(":precondition")+13;
 	String pre = act.substring(start,act.indexOf(":",start)).trim();	
 	// Only a conjunction is unwrapped; a single literal is passed through as it is.
-	if (pre.indexOf("and") != -1)
+	if (pre.matches(AND))
 	    pre = pre.substring(pre.indexOf("and")+3,pre.lastIndexOf(")")).trim();
 	return conditions(pre);
     }//preCond

@@ -1875,7 +1875,8 @@ public class RAPS extends JFrame {
 	 */
 	public void import_PDDLMenuItem_ActionPerformed(ActionEvent e) {
 		getJFileChooser().setCurrentDirectory(new File("/home/someuser/experiments"));
-		getJFileChooser().showOpenDialog(getJFrameFileChooser());
+		if (getJFileChooser().showOpenDialog(getJFrameFileChooser()) != JFileChooser.APPROVE_OPTION)
+			return;
 		PDDLConverter pddlc = new PDDLConverter();
 		String readLine;
 		String pddlSpec = new String();
@@ -1896,14 +1897,15 @@ public class RAPS extends JFrame {
 		} catch (Exception ex) {
 			getStatusMsgBig().setText(
 					"Failed to open file for reading: " + getJFileChooser().getSelectedFile().getAbsolutePath());
+			return;
 		}
-		// This runs even when reading failed. In that case the converter gets whatever was
-		// collected before the failure, possibly an empty string.
 		lines = pddlc.convert(pddlSpec);
 		this.ivjJTextAreaMain.setText("");
 		for (int i = 0; i < lines.length; i++) {
 			this.ivjJTextAreaMain.append(lines[i] + "\n");
 		}
+		// The converted text is no longer the PDDL file, so Save asks where to write it.
+		getJFileChooser().setSelectedFile(null);
 	}
 
 	/**
@@ -2042,10 +2044,9 @@ public class RAPS extends JFrame {
 	}
 
 	public void openMenuItem_ActionPerformed(ActionEvent e) {
-		getJFileChooser().setCurrentDirectory(new File("~/experiments"));
-		getJFileChooser().showOpenDialog(getJFrameFileChooser());
-		// The path is read even if the dialog was cancelled. In that case the previous selection,
-		// or none, is used.
+		getJFileChooser().setCurrentDirectory(new File(System.getProperty("user.home"), "experiments"));
+		if (getJFileChooser().showOpenDialog(getJFrameFileChooser()) != JFileChooser.APPROVE_OPTION)
+			return;
 		readSpecFile(getJFileChooser().getSelectedFile().getAbsolutePath());
 	}
 
@@ -2149,6 +2150,7 @@ public class RAPS extends JFrame {
 			file = new BufferedReader(new FileReader(fileName));
 		} catch (IOException exc) {
 			getStatusMsgBig().setText("Failed to open file for reading: " + fileName);
+			return;
 		}
 		String readLine;
 		// The editor is cleared before reading. Only trimmed, non-blank lines are kept, so
@@ -2173,17 +2175,19 @@ public class RAPS extends JFrame {
 	}
 
 	public void save_AsMenuItem_ActionPerformed(ActionEvent e) {
-		getJFileChooser().setCurrentDirectory(new File("~/experiments"));
-		getJFileChooser().showSaveDialog(getJFrameFileChooser());
+		getJFileChooser().setCurrentDirectory(new File(System.getProperty("user.home"), "experiments"));
+		if (getJFileChooser().showSaveDialog(getJFrameFileChooser()) != JFileChooser.APPROVE_OPTION)
+			return;
 		writeSpecFile(getJFileChooser().getSelectedFile().getAbsolutePath());
 	}
 
 	public void saveMenuItem_ActionPerformed(ActionEvent e) {
 		// Save reuses the last file chosen through the shared chooser. The dialog appears only
-		// when no file has been picked yet.
+		// when there is none, before the first Open or Save As and after Import PDDL.
 		if (getJFileChooser().getSelectedFile() == null) {
-			getJFileChooser().setCurrentDirectory(new File("~/experiments"));
-			getJFileChooser().showSaveDialog(getJFrameFileChooser());
+			getJFileChooser().setCurrentDirectory(new File(System.getProperty("user.home"), "experiments"));
+			if (getJFileChooser().showSaveDialog(getJFrameFileChooser()) != JFileChooser.APPROVE_OPTION)
+				return;
 		}
 		writeSpecFile(getJFileChooser().getSelectedFile().getAbsolutePath());
 	}
@@ -2282,6 +2286,7 @@ public class RAPS extends JFrame {
 			file = new PrintWriter(new BufferedWriter(new FileWriter(fileName)));
 		} catch (IOException exc) {
 			getStatusMsgBig().setText("Failed to open file for writing: " + fileName);
+			return;
 		}
 		// The editor text is written exactly as shown, without trimming. This differs from
 		// readSpecFile, which drops blank lines on load.

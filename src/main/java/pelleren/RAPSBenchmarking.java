@@ -1034,7 +1034,7 @@ public class RAPSBenchmarking extends javax.swing.JFrame {
             try {
                 this.ivjJTextFieldID = new JTextField();
                 this.ivjJTextFieldID.setName("JTextFieldID");
-                this.ivjJTextFieldID.setText("~/experiments");
+                this.ivjJTextFieldID.setText(System.getProperty("user.home") + "/experiments");
                 this.ivjJTextFieldID.setBounds(131, 15, 223, 18);
             } catch (java.lang.Throwable e) {
                 this.handleException(e);
@@ -1064,7 +1064,7 @@ public class RAPSBenchmarking extends javax.swing.JFrame {
             try {
                 this.ivjJTextFieldOF = new JTextField();
                 this.ivjJTextFieldOF.setName("JTextFieldOF");
-                this.ivjJTextFieldOF.setText("~/output.res");
+                this.ivjJTextFieldOF.setText(System.getProperty("user.home") + "/output.res");
                 this.ivjJTextFieldOF.setBounds(131, 37, 223, 18);
             } catch (java.lang.Throwable e) {
                 this.handleException(e);
@@ -1708,9 +1708,10 @@ public class RAPSBenchmarking extends javax.swing.JFrame {
 
     public void openMenuItem_ActionPerformed(
             java.awt.event.ActionEvent arg1) {
-        this.getJFileChooser().setCurrentDirectory(new File("~/experiments"));
+        this.getJFileChooser().setCurrentDirectory(new File(System.getProperty("user.home"), "experiments"));
 
-        this.getJFileChooser().showOpenDialog(this.getJFrame1());
+        if (this.getJFileChooser().showOpenDialog(this.getJFrame1()) != JFileChooser.APPROVE_OPTION)
+            return;
 
         this.read(this.getJFileChooser().getSelectedFile().getAbsolutePath());
     }
@@ -1780,7 +1781,7 @@ public class RAPSBenchmarking extends javax.swing.JFrame {
                             new StringBuffer()
                                     .append("Failed to open file for reading: ")
                                     .append(fileName).toString());
-
+            return;
         }
         ObjectSerializer o = new ObjectSerializer();
         Object obj = null;
@@ -1828,12 +1829,12 @@ public class RAPSBenchmarking extends javax.swing.JFrame {
 
     public void save_AsMenuItem_ActionPerformed(
             java.awt.event.ActionEvent arg1) {
-        this.getJFileChooser().setCurrentDirectory(new File("~/experiments"));
+        this.getJFileChooser().setCurrentDirectory(new File(System.getProperty("user.home"), "experiments"));
 
-        this.getJFileChooser().showSaveDialog(this.getJFrame1());
+        // A cancelled dialog writes nothing.
+        if (this.getJFileChooser().showSaveDialog(this.getJFrame1()) != JFileChooser.APPROVE_OPTION)
+            return;
 
-        // The path is taken from the chooser's selected file right after the dialog, whichever way
-        // the dialog was closed.
         this.write(this.getJFileChooser().getSelectedFile().getAbsolutePath());
 
     }
@@ -1845,9 +1846,10 @@ public class RAPSBenchmarking extends javax.swing.JFrame {
         // one Open or Save As, later Saves go to that same file without asking.
         if (this.getJFileChooser().getSelectedFile() == null) {
             this.getJFileChooser()
-                    .setCurrentDirectory(new File("~/experiments"));
+                    .setCurrentDirectory(new File(System.getProperty("user.home"), "experiments"));
 
-            this.getJFileChooser().showSaveDialog(this.getJFrame1());
+            if (this.getJFileChooser().showSaveDialog(this.getJFrame1()) != JFileChooser.APPROVE_OPTION)
+                return;
         }
         this.write(this.getJFileChooser().getSelectedFile().getAbsolutePath());
 
@@ -1872,7 +1874,7 @@ public class RAPSBenchmarking extends javax.swing.JFrame {
                     new StringBuffer().append(
                             "Failed to open file for writing: ").append(
                             fileName).toString());
-
+            return;
         }
         // The whole confs vector is serialized in one step. confTexts is not written, because read
         // regenerates it from toString.
@@ -1881,9 +1883,18 @@ public class RAPSBenchmarking extends javax.swing.JFrame {
         try {
             f.write(b);
 
-            f.close();
         } catch (Exception e) {
-            System.out.println("ehh");
+            this.getStatusMsgBig().setText(
+                    new StringBuffer().append("Failed to write to file: ")
+                            .append(fileName).toString());
+        }
+
+        try {
+            f.close();
+        } catch (IOException e) {
+            this.getStatusMsgBig().setText(
+                    new StringBuffer().append("Failed to close file: ")
+                            .append(fileName).toString());
         }
 
     }

@@ -1,8 +1,10 @@
 package pelleren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static pelleren.SwingDriver.click;
+import static pelleren.SwingDriver.clickAndCancel;
 import static pelleren.SwingDriver.clickAndChoose;
 import static pelleren.SwingDriver.find;
 import static pelleren.SwingDriver.onEdt;
@@ -100,6 +102,22 @@ public class RAPSBenchmarkingTest {
 	}
 
 	@Test
+	public void cancelledDialogsKeepTheListAndTheFileAndAFailedWriteIsShown() throws Exception {
+		click(window, "JButtonAC");
+		File file = new File(tmp.getRoot(), "confs.bin");
+		clickAndChoose(window, "Save_AsMenuItem", file);
+		byte[] saved = Files.readAllBytes(file.toPath());
+		click(window, "JButtonAC");
+		List<String> list = configurations();
+		clickAndCancel(window, "Save_AsMenuItem", file);
+		clickAndCancel(window, "OpenMenuItem", file);
+		assertEquals(list, configurations());
+		assertTrue(java.util.Arrays.equals(saved, Files.readAllBytes(file.toPath())));
+		clickAndChoose(window, "Save_AsMenuItem", new File("/dev/full"));
+		assertEquals("Failed to write to file: /dev/full", status());
+	}
+
+	@Test
 	public void startRunsTheListOverTheSpecFolder() throws Exception {
 		File specs = tmp.newFolder("specs");
 		Files.write(new File(specs, "consumer.ll").toPath(), java.util.Arrays.asList(Proofs.CONSUMER));
@@ -128,5 +146,21 @@ public class RAPSBenchmarkingTest {
 		waitFor(() -> !"0".equals(((JLabel) find(window, "JLabelTSValue")).getText()), "a finished round");
 		click(window, "JButtonStop");
 		waitFor(() -> "Benchmarking aborted".equals(status()), "the abort");
+	}
+
+	@Test
+	public void stopWithoutAProofLetsTheNextRunStart() throws Exception {
+		File specs = tmp.newFolder("specs");
+		Files.write(new File(specs, "consumer.ll").toPath(), java.util.Arrays.asList(Proofs.CONSUMER));
+		enter("JTextFieldID", specs.getPath());
+		enter("JTextFieldOF", new File(tmp.getRoot(), "results.res").getPath());
+		enter("JTextFieldRounds", "0");
+		click(window, "JButtonAC");
+		click(window, "JButtonStart");
+		waitFor(() -> "Benchmarking finished".equals(status()), "the end of the run");
+		click(window, "JButtonStop");
+		click(window, "JButtonStart");
+		assertFalse(status(), "Press Stop First!!!".equals(status()));
+		waitFor(() -> "Benchmarking finished".equals(status()), "the second run");
 	}
 }

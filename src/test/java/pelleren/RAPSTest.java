@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static pelleren.SwingDriver.click;
+import static pelleren.SwingDriver.clickAndCancel;
 import static pelleren.SwingDriver.clickAndChoose;
 import static pelleren.SwingDriver.clickAndFind;
 import static pelleren.SwingDriver.find;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 
@@ -109,6 +111,32 @@ public class RAPSTest {
 		type("three\n");
 		click(raps, "SaveButton");
 		assertEquals("three\n", Files.readString(spec.toPath()));
+	}
+
+	@Test
+	public void cancelledDialogsLeaveTheEditorAndTheFilesAlone() throws Exception {
+		File spec = new File(tmp.getRoot(), "saved.ll");
+		type("one\n");
+		clickAndChoose(raps, "Save_AsMenuItem", spec);
+		File other = tmp.newFile("other.ll");
+		Files.writeString(other.toPath(), "other\n");
+		type("two\n");
+		clickAndCancel(raps, "OpenMenuItem", other);
+		clickAndCancel(raps, "Import_PDDLMenuItem", new File(getClass().getResource("/domain.pddl").toURI()));
+		assertEquals("two\n", text());
+		clickAndCancel(raps, "Save_AsMenuItem", spec);
+		assertEquals("one\n", Files.readString(spec.toPath()));
+	}
+
+	@Test
+	public void saveAfterImportPddlAsksForTheSpecFile() throws Exception {
+		File domain = tmp.newFile("domain.pddl");
+		String pddl = Files.readString(new File(getClass().getResource("/domain.pddl").toURI()).toPath());
+		Files.writeString(domain.toPath(), pddl);
+		clickAndChoose(raps, "Import_PDDLMenuItem", domain);
+		JFileChooser chooser = clickAndFind(raps, "SaveMenuItem", JFileChooser.class);
+		onEdt(chooser::cancelSelection);
+		assertEquals(pddl, Files.readString(domain.toPath()));
 	}
 
 	@Test

@@ -58,10 +58,22 @@ class SwingDriver {
 
 	/** Clicks a control that opens the file chooser, selects the file and approves it. */
 	static void clickAndChoose(Container root, String name, File file) throws Exception {
+		clickAndAnswer(root, name, file, true);
+	}
+
+	/** Clicks a control that opens the file chooser, selects the file and cancels. */
+	static void clickAndCancel(Container root, String name, File file) throws Exception {
+		clickAndAnswer(root, name, file, false);
+	}
+
+	private static void clickAndAnswer(Container root, String name, File file, boolean approve) throws Exception {
 		JFileChooser chooser = clickAndFind(root, name, JFileChooser.class);
 		onEdt(() -> {
 			chooser.setSelectedFile(file);
-			chooser.approveSelection();
+			if (approve)
+				chooser.approveSelection();
+			else
+				chooser.cancelSelection();
 		});
 		onEdt(() -> {});
 	}
