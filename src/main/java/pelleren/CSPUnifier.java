@@ -13,8 +13,10 @@ public class CSPUnifier
 
     private void addPredicates(Action act, Hashtable varDB, LogicalVariable[] res, int base, int actStart)
     {
-        int postIndex = 0;
-        for (int i = base; i < base + act.argc; i++)
+        // Free add arguments follow the free delete arguments, as in the solver's execute; every
+        // slot goes into varDB, so a predicate added on a slot without links finds its owner.
+        int postIndex = ps.countFreeVars(act.delete);
+        for (int i = base; i < base + act.argc + act.argFree; i++)
             varDB.put(res[i].name, res[i]);
         for (int j = 0; j < act.add.length; j++)
         {
@@ -167,7 +169,7 @@ public class CSPUnifier
             pre[i] = vDB[one[i]];
         for (int i = 0; i < act.delete.length; i++)
         {
-            if (act.delete[i].argIndexes.length == 0)
+            if (act.delete[i].argIndexes.length == 0 || freeExists(act.delete[i].argIndexes))
                 continue;
             // Each predicate gets its own arguments, picked from the parameters by its argIndexes.
             Variable[] args = new Variable[act.delete[i].argIndexes.length];

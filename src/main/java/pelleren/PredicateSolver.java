@@ -142,13 +142,17 @@ public class PredicateSolver extends Component implements Runnable {
     Action a=(Action)actions.get(el.trans.name);
     
     Unifier u=new Unifier(a,varDB,this);
-    while (u.hasMoreSolutions()) {
+    // Free add-list arguments are bound by no fact, so each binding is tried with every choice f
+    // of variables for them, as extendPlan does; next is the choice after f.
+    int[] b=null, f, next=new int[countFreeVars(a.add)];
+    while (!zero(next) || u.hasMoreSolutions()) {
 
       // A null thread stops the search; this check runs between candidate bindings so cancellation
       // takes effect without finishing the enumeration.
       if (thread==null) return false;
 
-      int[] b=u.nextSolution();
+      if (zero(next)) b=u.nextSolution();
+      f=next; next=incCounter(next,variables.size());
       PlanElement elClone=(PlanElement)el.clone();    
       // Each binding works on its own copy of the database and plan element, so a failed or
       // backtracked attempt leaves the caller's state untouched.
@@ -167,9 +171,9 @@ public class PredicateSolver extends Component implements Runnable {
           
             if (thread==null) return false;
             int[] unaDel=cspSolver.nextSolution();
-            // The unifier binding comes first and the CSP values follow, matching how
-            // executeLeftAno reads parameters past a.argc.
-            int[] umDel=augment(b,unaDel);
+            // The unifier binding comes first, then the CSP values and the add-list choice, matching
+            // how executeLeftAno and executeRight read parameters past a.argc.
+            int[] umDel=augment(augment(b,unaDel),f);
             PlanElement el2=(PlanElement)elClone.clone();    
             Hashtable vdb2=copyVarDB(vdbClone);
             cvc++;
@@ -191,7 +195,7 @@ public class PredicateSolver extends Component implements Runnable {
             }
           }
         } else {
-          executeRight(a,varVector(vdbClone,b),elClone,vdbClone,pn);
+          executeRight(a,varVector(vdbClone,augment(b,f)),elClone,vdbClone,pn);
           ep.addElement(elClone);
 
           // A plan is posted only at a goal marking whose facts match the goal; the check
@@ -449,7 +453,8 @@ public class PredicateSolver extends Component implements Runnable {
     el.action=a;
     el.actParams=new Variable[a.argc];
     for (int j=0; j<a.argc; j++) el.actParams[j]=p[j];
-    // Sized for both delete and add free variables; executeLeftAno fills the delete part.
+    // Sized for both delete and add free variables; executeLeftAno fills the delete part and
+    // executeRight the add part.
     el.uParams=new Variable[countFreeVars(a.delete)+countFreeVars(a.add)];
 
     return true;
@@ -526,9 +531,10 @@ public class PredicateSolver extends Component implements Runnable {
    */
   private boolean executeRight(Action a,Variable[] p,PlanElement el,Hashtable varDB,int pn) {
   
-    // Add-list free variables follow those already used by the delete list, so executeRight
-    // indexes p past a.argc.
-    int argc=a.argc;
+    // Add-list free variables follow those of the delete list in p, and are stored after them as
+    // universal parameters.
+    int argc=a.argc+countFreeVars(a.delete);
+    for (int j=argc; j<p.length; j++) el.uParams[j-a.argc]=p[j];
     
     for (int i=0; i<a.add.length; i++) if (a.add[i].argIndexes.length>0) {
 
@@ -621,11 +627,14 @@ public class PredicateSolver extends Component implements Runnable {
     // rem tracks the deepest position reached, which is reported when no plan is found.
     if (rem<pn) rem=pn;
     
-    while (u.hasMoreSolutions()) {
+    // Free add-list arguments take every choice f of variables, as in apply.
+    int[] b=null, f, next=new int[countFreeVars(a.add)];
+    while (!zero(next) || u.hasMoreSolutions()) {
 
       if (thread==null) return -1;
 
-      int[] b=u.nextSolution();
+      if (zero(next)) b=u.nextSolution();
+      f=next; next=incCounter(next,variables.size());
       PlanElement elClone=(PlanElement)el.clone();    
       Hashtable vdbClone=copyVarDB(vdb);
       cvc++;
@@ -639,7 +648,7 @@ public class PredicateSolver extends Component implements Runnable {
           while (cspSolver.hasMoreSolutions()) {
 
             int[] unaDel=cspSolver.nextSolution();
-            int[] umDel=augment(b,unaDel);
+            int[] umDel=augment(augment(b,unaDel),f);
             PlanElement el2=(PlanElement)elClone.clone();    
             Hashtable vdb2=copyVarDB(vdbClone);
             cvc++;
@@ -671,7 +680,7 @@ public class PredicateSolver extends Component implements Runnable {
             }
           }
         } else {
-          executeRight(a,varVector(vdbClone,b),elClone,vdbClone,pn);
+          executeRight(a,varVector(vdbClone,augment(b,f)),elClone,vdbClone,pn);
           
           np.addElement(elClone);
           if (pn==s.size()-1) {

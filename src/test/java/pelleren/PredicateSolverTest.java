@@ -98,12 +98,25 @@ public class PredicateSolverTest {
 		String[] grasp = { "var a : PREPARED, ON(b)", "var b :", "Grasp2(x, y) : PREPARED(x), ON(x, y) |- HOLDING(x)",
 				"Goal() : |- HOLDING(a)" };
 		assertEquals("Grasp2(a, b)[]", finals(prove(grasp, FORWARD_DF, CSP_UNIFICATION)).firstElement());
-		// Free arguments on the right side each take a slot of their own.
+		// A precondition with a free argument is not deleted with the action's arguments.
+		String[] onAny = { "var a : P, Q(c)", "var c :", "Use(x) : P(x), Q(x,_) |- R(x)", "Goal() : |- R(a), _" };
+		assertEquals("Use(a)[c]", finals(prove(onAny, FORWARD_DF, CSP_UNIFICATION)).firstElement());
+	}
+
+	@Test
+	public void freeArgumentsOnTheRightFollowTheFreePreconditionsInEveryMethod() throws Exception {
+		// Free arguments on the right side each take a slot of their own, and range over all variables.
 		String[] free = { "var a : Q", "var b : R", "Move() : Q(_), R(_) |- S(_), T(_)", "Done(x) : T(x) |- DONE(x)",
 				"Goal() : |- DONE(b), _" };
-		Vector expected = finals(proveAll(free, FORWARD_DF, GENERATE_AND_TEST));
-		assertEquals(2, expected.size());
-		assertEquals(expected, finals(proveAll(free, FORWARD_DF, CSP_UNIFICATION)));
+		String[] onlyRight = { "var a : Q", "var b : R", "Move() : Q(_) |- T(_)", "Done(x) : T(x) |- DONE(x)",
+				"Goal() : |- DONE(b), _" };
+		for (String[] spec : new String[][] { free, onlyRight }) {
+			Vector expected = finals(proveAll(spec, FORWARD_DF, GENERATE_AND_TEST));
+			assertEquals(spec == free ? 2 : 1, expected.size());
+			assertEquals(expected, finals(proveAll(spec, FORWARD_DF, UNIFICATION)));
+			assertEquals(expected, finals(proveAll(spec, FORWARD_DF, CSP_UNIFICATION)));
+			assertEquals(expected, finals(proveAll(spec, FDF_EMB_UNIF, UNIFICATION)));
+		}
 	}
 
 	@Test
