@@ -87,19 +87,19 @@ public class Abstractor{
 
 	/**
 	 * Depth-first walk that stores in fintimes, for each node, the longest distance from it to the
-	 * end of any path it lies on. A cycle in snergyGraph would recurse without end, so the graph
+	 * end of any path it lies on. A cycle in depGraph would recurse without end, so the graph
 	 * is expected to be acyclic after reduceDepGraph.
 	 */
-	private int[] computeFinishingTimes(Vector snergyGraph, int fintimes[], Vector nargs){
+	private int[] computeFinishingTimes(Vector depGraph, int fintimes[], Vector nargs){
 
 		int cnode[];
-		for(int i = 0; i < snergyGraph.size(); i++){
-			cnode = (int [])snergyGraph.elementAt(i);
+		for(int i = 0; i < depGraph.size(); i++){
+			cnode = (int [])depGraph.elementAt(i);
 			if(nargs.size()==0)
 				nargs.addElement(new Integer(cnode[0]));
 			if(((Integer)nargs.lastElement()).intValue() == cnode[0]){
 				nargs.addElement(new Integer(cnode[1]));
-				fintimes = computeFinishingTimes(snergyGraph, fintimes, nargs);
+				fintimes = computeFinishingTimes(depGraph, fintimes, nargs);
 				nargs.removeElementAt(nargs.size()-1);
 			}
 			// Clears the seeded start node after each top-level arc so that the next arc can start

@@ -2,7 +2,7 @@ package pelleren;
 
 public class BracketedListTokenizer {
 
-  private String magic;
+  private String remaining;
   private boolean moreElements;
 
   public boolean hasMoreElements() {
@@ -10,7 +10,7 @@ public class BracketedListTokenizer {
   }
 
   public BracketedListTokenizer(String arguments) {
-    magic = arguments;
+    remaining = arguments;
     moreElements = true;
   }
 
@@ -20,31 +20,31 @@ public class BracketedListTokenizer {
    * the string is assumed to start with a balanced group.
    */
   public String nextElement() {
-    int rev = 1;
-    int idx1 = magic.indexOf("(");
+    int unmatched = 1;
+    int idx1 = remaining.indexOf("(");
     int idx2 = 0;
-    int inc = idx1;
+    int openIdx = idx1;
 
-    // rev counts unmatched open brackets; each "(" found before the current ")" adds one more ")"
-    // that must be consumed.
-    while (rev != 0) {
-      rev--;
-      idx2 = magic.indexOf(")", idx2 + 1);
-      int next = magic.indexOf("(", inc + 1);
+    // unmatched counts open brackets not yet closed; each "(" found before the current ")" adds one
+    // more ")" that must be consumed.
+    while (unmatched != 0) {
+      unmatched--;
+      idx2 = remaining.indexOf(")", idx2 + 1);
+      int next = remaining.indexOf("(", openIdx + 1);
 
       if (next != -1 && next < idx2) {
-        rev++;
-        inc = next;
+        unmatched++;
+        openIdx = next;
       }
     }
 
-    String m1 = magic.substring(idx1 + 1, idx2).trim();
-    magic = magic.substring(idx2 + 1).trim();
+    String element = remaining.substring(idx1 + 1, idx2).trim();
+    remaining = remaining.substring(idx2 + 1).trim();
 
-    if (magic.length() == 0) {
+    if (remaining.length() == 0) {
       moreElements = false;
     }
 
-    return m1;
+    return element;
   }
 }

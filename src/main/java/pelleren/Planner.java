@@ -601,7 +601,7 @@ public class Planner extends Component implements Runnable {
         final int bnotification = 0;
         final int bindex = gapIndex;
         final int babsLevel = absLevel;
-        final Hashtable bgoals = states;
+        final Hashtable bstates = states;
         final boolean bpartialGoal = partialGoal;
         boolean ready;
         int[] m;
@@ -675,7 +675,7 @@ public class Planner extends Component implements Runnable {
         gapIndex = bindex;
         solution = bsolution;
         setAbsLevel(babsLevel);
-        states = bgoals;
+        states = bstates;
         partialGoal = bpartialGoal;
         return ready;
     }
@@ -1299,19 +1299,19 @@ public class Planner extends Component implements Runnable {
                             ps.addElement(pe);
 
                             // try collapsing of visited states
-                            int[] foo = null;
+                            int[] collapsed = null;
                             // cycle is true only if collapse omega-ed some place, which is then
                             // used for queue priority; it keeps its value from the last transition
                             // when collapse is off. collapse changes its argument in place, so it
                             // gets a copy and nm keeps the marking before collapsing.
                             if (pc.paramCollapse) {
-                                foo = collapse(hs, ps, cloneMatr(nm));
-                                if (!equal(foo, nm)) {
+                                collapsed = collapse(hs, ps, cloneMatr(nm));
+                                if (!equal(collapsed, nm)) {
                                     cycle = true;
                                 } else {
                                     cycle = false;
                                 }
-                                nm = foo;
+                                nm = collapsed;
                             }
 
                             hs.addElement(nm);

@@ -29,12 +29,12 @@ public class Predicate implements Serializable{
         other.mult = mult;
         other.ofcourse = ofcourse;
         other.stage = stage;
-        Vector __v = new Vector();
+        Vector args = new Vector();
 
         for (int i=0; i<arguments.size();i++){
-            __v.addElement(new String((String)arguments.elementAt(i)));
+            args.addElement(new String((String)arguments.elementAt(i)));
         }
-        other.arguments = __v;
+        other.arguments = args;
         return other;
     }
 

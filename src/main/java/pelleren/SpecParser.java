@@ -396,15 +396,14 @@ public class SpecParser {
 
   private String varPropList() {
     String result = new String();
-    // Despite its name, the flag is true once the first element has been written, which places
-    // commas between items.
-    boolean firstTime = false;
+    // The flag is true once the first element has been written, which places commas between items.
+    boolean written = false;
     for(Enumeration e = predSolver.variables.keys(); e.hasMoreElements();) {
       String varName = (String)e.nextElement();
       Variable var = (Variable)predSolver.variables.get(varName);
       for(int i = 0; i < var.predicates.size(); i++) {
         Predicate pred = (Predicate)var.predicates.elementAt(i);
-        if (!firstTime) firstTime = true;
+        if (!written) written = true;
         else result = result.concat(", ");
         if (pred.ofcourse) result += OF_COURSE;
         result = result.concat(pred.name);
