@@ -60,9 +60,9 @@ public class Benchmarker implements Runnable {
       _conf.maxSDStep = 0;
       _conf.maxTime = 1;
       _conf.rounds = 10;
-      _conf.heur = 0;
+      _conf.heur = Planner.NO_HEUR;
       _conf.cspMethod = 0;
-      _conf.searchMethod = 0; //breadth first
+      _conf.searchMethod = Planner.DF;
       _conf.ground = 0;
 
       vect.addElement(_conf);
@@ -289,9 +289,8 @@ public class Benchmarker implements Runnable {
         return;
       }
 
-      // Only search method 4 sweeps deepStep; every other method runs once per maxSD with deepStep
-      // 0.
-      if (_conf.searchMethod == 4) {
+      // Only DFBF sweeps deepStep; every other method runs once per maxSD with deepStep 0.
+      if (_conf.searchMethod == Planner.DFBF) {
         for (int deepStep = _conf.deepStepFrom; deepStep <= _conf.deepStepTo; deepStep += _conf.deepStepStep) {
           if (thread == null) {
             //then halt execution

@@ -361,16 +361,16 @@ public class Coordinator implements PlannerEventListener, PredicateSolverEventLi
         {
           firstCS = evt.svc;
           firstST = (int )(System.currentTimeMillis() - startTime);
-          // Search algorithm 5 and ground mode produce final plans directly, so the skeleton
+          // DFI and ground mode produce final plans directly, so the skeleton
           // length also counts as the first plan length.
-          if (planner.getSearchAlg() == 5 || ground)
+          if (planner.getSearchAlg() == Planner.DFI || ground)
             firstPL = skel.size();
         }
         //format:  planN : state count : skelPlanTime : depth : totalTime : skelPlan
         skels.addElement(skels.size() + " : " + evt.svc + " : " + PNSearchTime + " : " + evt.depth + " : " + (System.currentTimeMillis() - startTime) + " : " + planLibrary.outputPlan(skel));
-        // With algorithm 5, the skeleton itself is recorded as a final plan, and no parameter
+        // With DFI, the skeleton itself is recorded as a final plan, and no parameter
         // search is started for it.
-        if (planner.getSearchAlg() == 5)
+        if (planner.getSearchAlg() == Planner.DFI)
         {
           finals.addElement(finals.size() + " : " + (skels.size() - 1) + " : " + ParamSearchTime + " : " + (System.currentTimeMillis() - startTime) + " : " + planLibrary.outputExtendedPlan(skel));
           if (gui != null)
@@ -387,7 +387,7 @@ public class Coordinator implements PlannerEventListener, PredicateSolverEventLi
             gui.getJListSkeletonPlans().setListData(skels);
         }
         //invoke predicate solver
-        if (ground || planner.getSearchAlg() == 5)
+        if (ground || planner.getSearchAlg() == Planner.DFI)
         {
           evt.plan.newCycle();
         }

@@ -31,13 +31,13 @@ public class PlannerConf {
      * Enables using some heuristics to guide the search of the
      * plan.
      */
-    protected int paramHeur = 0;
+    protected int paramHeur = Planner.NO_HEUR;
 
     /**
      * Enables using dynamic pruning of the search
      * algorithm.
      */
-    protected int paramSA = 1;
+    protected int paramSA = Planner.BF;
 
     /**
      * Enables using the status space of the solution. To know if

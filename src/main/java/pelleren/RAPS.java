@@ -1994,7 +1994,7 @@ public class RAPS extends JFrame {
 
 	public void jComboBoxSearchMethod_ActionPerformed(ActionEvent e) {
 		// The deepening step only applies to "Iterative Deepening" (index 4)
-		if (this.ivjJComboBoxSearchMethod.getSelectedIndex() == 4) {
+		if (this.ivjJComboBoxSearchMethod.getSelectedIndex() == Planner.DFBF) {
 			this.ivjJTextFieldDeepeningStep.setEnabled(true);
 		} else {
 			this.ivjJTextFieldDeepeningStep.setEnabled(false);

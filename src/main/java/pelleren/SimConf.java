@@ -61,8 +61,8 @@ public class SimConf implements Serializable {
     maxSDStep = 0;
     maxTime = 600;
     rounds = 10;
-    heur = 0;
+    heur = Planner.NO_HEUR;
     cspMethod = 0;
-    searchMethod = 0;
+    searchMethod = Planner.DF;
   }
 }
