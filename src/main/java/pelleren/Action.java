@@ -84,7 +84,7 @@ public class Action {
 		    boolean was = false;
 			/*If we see the argument,*/
 			for(int byAct = 0; byAct < this.sign.size(); byAct++)
-				if(((String)p.arguments.elementAt(byPred)).equals((String)this.sign.elementAt(byAct))){
+				if(((String)p.arguments.elementAt(byPred)).equals(this.sign.elementAt(byAct))){
 					pm.argIndexes[byPred] = byAct;
 					was = true;
 					break;

@@ -16,7 +16,6 @@ public class CSPSolver {
    */
   private int[][] compReq(Vector actPreds, Variable[] world, Vector ontLib) {
     int[][] req = new int[actPreds.size()][];
-    int index = 0;
 
     for (int i = 0; i < req.length; i++) {
       Action.PredMatch pm = (Action.PredMatch)actPreds.elementAt(i);
@@ -29,7 +28,7 @@ public class CSPSolver {
           int ax = 0;
           for (; ax < pm.argIndexes.length; ax++) {
             if (pm.argIndexes[ax] != -1) {
-              if (!world[pm.argIndexes[ax]].name.equals((String)p1.arguments.elementAt(ax))) {
+              if (!world[pm.argIndexes[ax]].name.equals(p1.arguments.elementAt(ax))) {
                 break;
               }
             }

@@ -214,7 +214,7 @@ public class CSPUnifier
             pre = (Predicate) unique.elementAt(0);
             // The owning variable is looked up by the predicate's first argument, as predicates
             // are stored on that variable.
-            first = (Variable) varDB.get((String) pre.arguments.elementAt(0));
+            first = (Variable) varDB.get(pre.arguments.elementAt(0));
             if (pre.mult > 1) pre.mult--;
             else first.removePredicate(pre);
             return true;
@@ -512,7 +512,7 @@ public class CSPUnifier
     {
         for (int i = 0; i < args.length; i++)
         {
-            Variable v = (Variable) varDB.get((String) pre.arguments.elementAt(i));
+            Variable v = (Variable) varDB.get(pre.arguments.elementAt(i));
             if (args[i] != v)
             {
                 // A LogicalVariable whose sole link is the argument counts as an exact match.
@@ -531,7 +531,7 @@ public class CSPUnifier
     {
         for (int i = 0; i < args.length; i++)
         {
-            Variable v = (Variable) varDB.get((String) p.arguments.elementAt(i));
+            Variable v = (Variable) varDB.get(p.arguments.elementAt(i));
             if (args[i] != v && !moreGeneral(args[i], v))
                 return false;
         }

@@ -13,7 +13,7 @@ public class LogicalVariable extends Variable {
 		if(ref == null) ref = new Vector();
 		
 		for(int i=0; i<ref.size(); i++) {
-			if(((Variable)ref.elementAt(i)) == v) return;
+			if(ref.elementAt(i) == v) return;
 		}
 		
 		ref.addElement(v);

@@ -22,7 +22,7 @@ public class Modification {
 		}
 		
 		clonedMod.pred=(Predicate)this.pred.clone();
-		return (Object)clonedMod;
+		return clonedMod;
 	}
 	
 	/**

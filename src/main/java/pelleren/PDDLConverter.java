@@ -184,7 +184,6 @@ public class PDDLConverter {
     
     public static void main(String [] args){
 	//test code
-	Object pl = null;	
 	String dir = "/home/planner/RAPSdev/pddl";
 	File f;
 	try {

@@ -277,7 +277,7 @@ public class PlanLibrary {
 
         // TODO: get the splans[][]
         // now plans on the examples are parallel
-        int start, end, i, j;
+        int start, i, j;
         start = 0;
 
         // This scans the positions where every plan agrees and orders the stretch strictly between

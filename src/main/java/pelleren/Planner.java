@@ -598,7 +598,6 @@ public class Planner extends Component implements Runnable {
             final int[] goal) {
         /* backup data */
         final Vector bsolution = solution;
-        final int bnotification = 0;
         final int bindex = gapIndex;
         final int babsLevel = absLevel;
         final Hashtable bstates = states;
@@ -2257,8 +2256,6 @@ public class Planner extends Component implements Runnable {
         boolean b = false;
         Vector h;
         h = new Vector();
-        // gindex is not used.
-        int gindex = 0;
         int[] m;
         int[] g;
         if (pc.paramAbs) {
@@ -2324,7 +2321,6 @@ public class Planner extends Component implements Runnable {
         // This variant always works on the net's own markings; the vector sizes are only capacity
         // hints.
         h = new Vector(pc.paramDepth + 1);
-        int gindex = 0;
         int[] m;
         int[] g;
         if (pc.paramAbs) {

@@ -52,7 +52,7 @@ public class Predicate implements Serializable{
 
         for (int i=0;i<other.arguments.size(); i++){
             if (!((String) other.arguments.elementAt(i)).equals(
-                    (String) arguments.elementAt(i)))return false;
+                    arguments.elementAt(i)))return false;
         }
         return true;
     }

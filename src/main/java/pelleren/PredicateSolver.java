@@ -268,7 +268,7 @@ public class PredicateSolver extends Component implements Runnable {
 
         // For every argument
         for (int k=0; k<conj[i].argIndexes.length; k++) {
-          a[k]=(Variable)varDB.get((String)conj[i].p.arguments.elementAt(k));
+          a[k]=(Variable)varDB.get(conj[i].p.arguments.elementAt(k));
         }
 
         // Goal properties are consumed from varDB as they match, so the database passed in is
@@ -1011,7 +1011,7 @@ public class PredicateSolver extends Component implements Runnable {
 
           // For every argument
           for (int k=0; k<chn[i].argIndexes.length; k++) {
-            a[k]=(Variable)vdb.get((String)chn[i].p.arguments.elementAt(k));
+            a[k]=(Variable)vdb.get(chn[i].p.arguments.elementAt(k));
           }
 
           // Matching consumes properties from vdb, so after the loop only unmatched properties

@@ -2156,7 +2156,6 @@ public class RAPS extends JFrame {
 		// The editor is cleared before reading. Only trimmed, non-blank lines are kept, so
 		// indentation and empty lines in the file are lost.
 		ivjJTextAreaMain.setText("");
-		Vector lines = new Vector();
 		try {
 			while ((readLine = file.readLine()) != null) {
 				String newLine = readLine.trim();

@@ -61,7 +61,7 @@ public class SpecParser {
   }
 
   private boolean existsVariable(String variable) {
-    if ((Variable)predSolver.variables.get(variable) == null) return false;
+    if (predSolver.variables.get(variable) == null) return false;
     return true;
   }
 
@@ -80,7 +80,7 @@ public class SpecParser {
     // Pairwise compare costs quadratic time; fine for short parameter lists.
     for (int i = 0; i < v.size()-1; i++) {
       for (int j = i + 1; j < v.size(); j++) {
-        if (((String)v.elementAt(i)).equals((String)v.elementAt(j))) return true;
+        if (((String)v.elementAt(i)).equals(v.elementAt(j))) return true;
       }
     }
     return false;
